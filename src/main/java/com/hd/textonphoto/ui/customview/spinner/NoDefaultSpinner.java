@@ -1,0 +1,129 @@
+package com.hd.textonphoto.ui.customview.spinner;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.SpinnerAdapter;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
+/**
+ * Spinner that can show its prompt with nothing selected. It wraps the adapter and forces the
+ * selected position to -1.
+ */
+public class NoDefaultSpinner extends AppCompatSpinner {
+    OnItemSelectedListener listener;
+
+    /**
+     * Forwards every SpinnerAdapter call to the wrapped adapter, except getView with a negative
+     * position.
+     */
+    protected class SpinnerAdapterProxy implements InvocationHandler {
+        protected SpinnerAdapter obj;
+        protected Method getView;
+
+        protected SpinnerAdapterProxy(SpinnerAdapter spinnerAdapter) {
+            this.obj = spinnerAdapter;
+            try {
+                // Looked up once so invoke can recognise getView calls. A failed lookup is
+                // rethrown unchecked.
+                this.getView = SpinnerAdapter.class.getMethod("getView", new Class[]{Integer.TYPE, View.class, ViewGroup.class});
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+
+        // A negative position shows the spinner's prompt instead of an item
+        protected View getView(int i, View view, ViewGroup viewGroup) throws IllegalAccessException {
+            if (i < 0) {
+                TextView textView = (TextView) ((LayoutInflater) NoDefaultSpinner.this.getContext()
+                        .getSystemService("layout_inflater"))
+                        .inflate(android.R.layout.simple_spinner_item, viewGroup, false);
+                textView.setText(NoDefaultSpinner.this.getPrompt());
+                return textView;
+            }
+            return this.obj.getView(i, view, viewGroup);
+        }
+
+        @Override
+        public Object invoke(Object obj2, Method method, Object[] objArr) throws Throwable {
+            try {
+                // getDropDownView and all other methods, and non-negative positions, go straight
+                // to the wrapped adapter.
+                if (!method.equals(this.getView) || (Integer) objArr[0] >= 0) {
+                    return method.invoke(this.obj, objArr);
+                }
+                return getView((Integer) objArr[0], (View) objArr[1], (ViewGroup) objArr[2]);
+            } catch (InvocationTargetException e) {
+                // Unwraps the reflection exception so callers see the adapter's own exception.
+                throw e.getTargetException();
+            } catch (Exception e2) {
+                throw new RuntimeException(e2);
+            }
+        }
+    }
+
+    public NoDefaultSpinner(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    public NoDefaultSpinner(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public NoDefaultSpinner(Context context) {
+        super(context);
+    }
+
+    /**
+     * The proxy implements only SpinnerAdapter, so other interfaces of the wrapped adapter are not
+     * visible through it.
+     */
+    protected SpinnerAdapter newProxy(SpinnerAdapter spinnerAdapter) {
+        return (SpinnerAdapter) Proxy.newProxyInstance(spinnerAdapter.getClass().getClassLoader(), new Class[]{SpinnerAdapter.class}, new SpinnerAdapterProxy(spinnerAdapter));
+    }
+
+    @Override
+    public void setAdapter(SpinnerAdapter spinnerAdapter) {
+        super.setAdapter(newProxy(spinnerAdapter));
+        // Start with no selected item so the prompt is displayed
+        try {
+            // Runs after super.setAdapter so -1 replaces whatever selection it made. These are
+            // private AdapterView methods reached by reflection, and a failure makes setAdapter
+            // throw.
+            Method declaredMethod = AdapterView.class.getDeclaredMethod("setNextSelectedPositionInt", new Class[]{Integer.TYPE});
+            declaredMethod.setAccessible(true);
+            declaredMethod.invoke(this, new Object[]{-1});
+            Method declaredMethod2 = AdapterView.class.getDeclaredMethod("setSelectedPositionInt", new Class[]{Integer.TYPE});
+            declaredMethod2.setAccessible(true);
+            declaredMethod2.invoke(this, new Object[]{-1});
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public void setOnItemSelectedEvenIfUnchangedListener(OnItemSelectedListener onItemSelectedListener) {
+        this.listener = onItemSelectedListener;
+    }
+
+    /**
+     * Does not change the selection. It only reports position i to the listener, even when
+     * unchanged, with null parent and view and id 0, and does nothing without a listener.
+     */
+    @Override
+    public void setSelection(int i) {
+        OnItemSelectedListener onItemSelectedListener = this.listener;
+        if (onItemSelectedListener != null) {
+            onItemSelectedListener.onItemSelected(null, null, i, 0L);
+        }
+    }
+}
