@@ -690,6 +690,9 @@ public class MainActivity extends BaseActivity
     LinearLayoutManager layoutManager =
         new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
     styleRandomAdapter = new StyleAdapter(this, listTyleRandom, this);
+    RecyclerView rvStyle = findViewById(R.id.rvStyle);
+    rvStyle.setLayoutManager(layoutManager);
+    rvStyle.setAdapter(styleRandomAdapter);
   }
 
   private void initSeekBar() {
@@ -947,8 +950,8 @@ public class MainActivity extends BaseActivity
               goToShareActivity(fileSave);
             } else {
               if (dataManager.getConfigLocal().isShowInterstitial()) {
-                InterstitialUtils.getInstance().showInterstitialAd(new InterstitialUtils.OnAdListenerListener() {
-                  @Override public void onAdListenerListener() {
+                InterstitialUtils.getInstance().showInterstitialAd(new InterstitialUtils.AdCloseListener() {
+                  @Override public void onAdClosed() {
                     goToShareActivity(fileSave);
                   }
                 });

@@ -62,6 +62,7 @@ public class BannerUtils {
             }
         });
         AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         return adView;
     }
 

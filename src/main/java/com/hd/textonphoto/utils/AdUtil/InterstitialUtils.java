@@ -35,6 +35,7 @@ public class InterstitialUtils {
             if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
                 try {
                     AdRequest adRequest = new AdRequest.Builder().build();
+                    interstitialAd.loadAd(adRequest);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,0 +1,21 @@
+package com.hd.textonphoto.data;
+
+public interface IDataManager {
+
+    boolean isPurchased();
+
+    void savePurchased(boolean isPurchased);
+
+    boolean isReviewed();
+
+    void saveReviewed(boolean isReviewed);
+
+    int getOpenCount();
+
+    /**
+     * Counts one more start of the app.
+     */
+    void onOpen();
+
+    Config getConfigLocal();
+}

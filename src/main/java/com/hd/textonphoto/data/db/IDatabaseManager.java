@@ -1,0 +1,4 @@
+package com.hd.textonphoto.data.db;
+
+public interface IDatabaseManager {
+}

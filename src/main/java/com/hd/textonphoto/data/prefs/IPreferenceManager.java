@@ -1,0 +1,16 @@
+package com.hd.textonphoto.data.prefs;
+
+public interface IPreferenceManager {
+
+    boolean isPurchased();
+
+    void savePurchased(boolean isPurchased);
+
+    boolean isReviewed();
+
+    void saveReviewed(boolean isReviewed);
+
+    int getOpenCount();
+
+    void saveOpenCount(int openCount);
+}

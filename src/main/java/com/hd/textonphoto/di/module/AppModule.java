@@ -1,0 +1,24 @@
+package com.hd.textonphoto.di.module;
+
+import android.content.Context;
+
+import dagger.Module;
+import dagger.Provides;
+
+import javax.inject.Singleton;
+
+@Module
+public class AppModule {
+
+    private final Context context;
+
+    public AppModule(Context context) {
+        this.context = context;
+    }
+
+    @Provides
+    @Singleton
+    public Context provideContext() {
+        return context;
+    }
+}

@@ -1,0 +1,4 @@
+package com.hd.textonphoto.ui.base;
+
+public interface IView {
+}

@@ -1,0 +1,51 @@
+package com.hd.textonphoto.ui.customview.stickerpro;
+
+import android.graphics.drawable.GradientDrawable;
+
+/**
+ * A shape drawable that remembers the fill colour, size and corner radius it was given, so the
+ * editor can read them back.
+ */
+public class BackgroundDrawable extends GradientDrawable {
+
+    private int bkgColor;
+    private int width;
+    private int height;
+    private float cornerRadius;
+
+    @Override
+    public void setColor(int argb) {
+        super.setColor(argb);
+        bkgColor = argb;
+    }
+
+    public int getBkgColor() {
+        return bkgColor;
+    }
+
+    @Override
+    public void setSize(int width, int height) {
+        super.setSize(width, height);
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    @Override
+    public void setCornerRadius(float radius) {
+        super.setCornerRadius(radius);
+        cornerRadius = radius;
+    }
+
+    @Override
+    public float getCornerRadius() {
+        return cornerRadius;
+    }
+}

@@ -1,0 +1,116 @@
+package com.hd.textonphoto.ui.customview.stickerpro;
+
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+
+/**
+ * Something drawn on a {@link StickerView}. The sticker lives in its own frame (0, 0, width,
+ * height); its matrix maps that frame onto the view, flips included.
+ */
+public abstract class Sticker {
+
+    private final Matrix matrix = new Matrix();
+    private final float[] matrixValues = new float[9];
+    private boolean flippedHorizontally;
+    private boolean flippedVertically;
+
+    public abstract void draw(@NonNull Canvas canvas);
+
+    public abstract int getWidth();
+
+    public abstract int getHeight();
+
+    @NonNull
+    public abstract Drawable getDrawable();
+
+    public abstract Sticker setDrawable(@NonNull Drawable drawable);
+
+    public abstract Sticker setAlpha(@IntRange(from = 0, to = 255) int alpha);
+
+    /** The live matrix; changes to it move the sticker. */
+    @NonNull
+    public Matrix getMatrix() {
+        return matrix;
+    }
+
+    public Sticker setMatrix(Matrix matrix) {
+        this.matrix.set(matrix);
+        return this;
+    }
+
+    public boolean isFlippedHorizontally() {
+        return flippedHorizontally;
+    }
+
+    public Sticker setFlippedHorizontally(boolean flippedHorizontally) {
+        this.flippedHorizontally = flippedHorizontally;
+        return this;
+    }
+
+    public boolean isFlippedVertically() {
+        return flippedVertically;
+    }
+
+    public Sticker setFlippedVertically(boolean flippedVertically) {
+        this.flippedVertically = flippedVertically;
+        return this;
+    }
+
+    /**
+     * The corners in the sticker's frame as x,y pairs, ordered as they show on screen: left-top,
+     * right-top, left-bottom, right-bottom. A flip swaps the sides, so the order stays visual.
+     */
+    public float[] getBoundPoints() {
+        float left = flippedHorizontally ? getWidth() : 0;
+        float right = flippedHorizontally ? 0 : getWidth();
+        float top = flippedVertically ? getHeight() : 0;
+        float bottom = flippedVertically ? 0 : getHeight();
+        return new float[]{left, top, right, top, left, bottom, right, bottom};
+    }
+
+    /** The corners of {@link #getBoundPoints()} in view coordinates. */
+    public float[] getMappedBoundPoints() {
+        float[] points = getBoundPoints();
+        matrix.mapPoints(points);
+        return points;
+    }
+
+    public PointF getMappedCenterPoint() {
+        float[] center = {getWidth() / 2f, getHeight() / 2f};
+        matrix.mapPoints(center);
+        return new PointF(center[0], center[1]);
+    }
+
+    /** Whether the view point (x, y) falls on the sticker. */
+    public boolean contains(float x, float y) {
+        Matrix inverse = new Matrix();
+        if (!matrix.invert(inverse)) return false;
+        float[] point = {x, y};
+        inverse.mapPoints(point);
+        return point[0] >= 0 && point[0] <= getWidth() && point[1] >= 0 && point[1] <= getHeight();
+    }
+
+    /** The uniform scale of the matrix, unaffected by flips. */
+    public float getCurrentScale() {
+        matrix.getValues(matrixValues);
+        return (float) Math.hypot(matrixValues[Matrix.MSCALE_X], matrixValues[Matrix.MSKEW_Y]);
+    }
+
+    /** The rotation in degrees (-180..180], with the flips taken out first. */
+    public float getCurrentAngle() {
+        Matrix unflipped = new Matrix(matrix);
+        unflipped.preScale(flippedHorizontally ? -1 : 1, flippedVertically ? -1 : 1);
+        float[] values = new float[9];
+        unflipped.getValues(values);
+        return (float) Math.toDegrees(Math.atan2(values[Matrix.MSKEW_Y], values[Matrix.MSCALE_X]));
+    }
+
+    /** Called once the sticker leaves its view; subclasses drop their drawables here. */
+    public void release() {
+    }
+}

@@ -1,0 +1,53 @@
+package com.hd.textonphoto.ui.main.styles;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.text.Layout;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * Preview text of a style: the outline is drawn in the stroke colour, then the text over it.
+ */
+public class StylesTextView extends AppCompatTextView {
+
+    private int strokeWidth;
+    private int strokeColor;
+    private int mTextColor;
+
+    public StylesTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mTextColor = getCurrentTextColor();
+    }
+
+    public void setStroke(int width, int color) {
+        strokeWidth = width;
+        strokeColor = color;
+        invalidate();
+    }
+
+    public void setmTextColor(int color) {
+        mTextColor = color;
+        setTextColor(color);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        Layout layout = getLayout();
+        if (strokeWidth > 0 && layout != null) {
+            Paint paint = getPaint();
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(strokeWidth);
+            paint.setColor(strokeColor);
+            canvas.save();
+            canvas.translate(getCompoundPaddingLeft(), getExtendedPaddingTop());
+            layout.draw(canvas);
+            canvas.restore();
+            paint.setStyle(Paint.Style.FILL);
+            paint.setColor(mTextColor);
+        }
+        super.onDraw(canvas);
+    }
+}

@@ -1,0 +1,15 @@
+package com.hd.textonphoto.utils;
+
+/**
+ * An EventBus event: what happened and the object it concerns.
+ */
+public class MessageEvent {
+
+    public final String action;
+    public final Object object;
+
+    public MessageEvent(String action, Object object) {
+        this.action = action;
+        this.object = object;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Play billing library: no store here, so it answers unpaid (see BillingClient).
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}

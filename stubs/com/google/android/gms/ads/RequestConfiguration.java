@@ -1,0 +1,20 @@
+// Stand-in for the ad SDK: no ad server here, so no ad ever loads.
+package com.google.android.gms.ads;
+
+import java.util.List;
+
+/** Settings for all ad requests; with no server they change nothing. */
+public final class RequestConfiguration {
+    private RequestConfiguration() {
+    }
+
+    public static final class Builder {
+        public Builder setTestDeviceIds(List<String> testDeviceIds) {
+            return this;
+        }
+
+        public RequestConfiguration build() {
+            return new RequestConfiguration();
+        }
+    }
+}

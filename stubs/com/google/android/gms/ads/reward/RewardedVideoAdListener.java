@@ -1,0 +1,21 @@
+// Stand-in for the ad SDK: no ad server here, so no ad ever loads.
+package com.google.android.gms.ads.reward;
+
+/** Receives rewarded video ad events. */
+public interface RewardedVideoAdListener {
+    void onRewarded(RewardItem rewardItem);
+
+    void onRewardedVideoAdLeftApplication();
+
+    void onRewardedVideoAdClosed();
+
+    void onRewardedVideoAdFailedToLoad(int errorCode);
+
+    void onRewardedVideoAdLoaded();
+
+    void onRewardedVideoAdOpened();
+
+    void onRewardedVideoStarted();
+
+    void onRewardedVideoCompleted();
+}
