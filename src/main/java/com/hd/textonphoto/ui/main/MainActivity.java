@@ -560,6 +560,9 @@ public class MainActivity extends BaseActivity
         break;
       case TYPE_BUTTON_TEXT_COLOR:
         typeColor = TypeColor.COLOR_TEXT;
+        // the art tools share this slider and may have left another range and label on it
+        seekBarAlphaText.setMax(ALPHA_TEXT_MAX);
+        tvTextSeekbar.setText(R.string.alpha);
         if (isValidTextSticker()) {
           TextSticker currentSticker = (TextSticker) stickerView.getCurrentSticker();
           seekBarAlphaText.setProgress(currentSticker.getTextPaint().getAlpha());
@@ -1146,7 +1149,7 @@ public class MainActivity extends BaseActivity
             DEFAULT_SHADOW_COLOR);
         stickerView.invalidate();
       }
-      seekBarShadowText.setProgress((int) currentSticker.getShadowDxDy());
+      seekBarShadowText.setProgress((int) (currentSticker.getShadowDxDy() * 10));
     }
   }
 
