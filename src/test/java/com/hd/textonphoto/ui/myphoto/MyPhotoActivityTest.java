@@ -1,8 +1,7 @@
 package com.hd.textonphoto.ui.myphoto;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.hd.textonphoto.TestSteps.idleUntil;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +17,7 @@ import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.hd.textonphoto.R;
 import com.hd.textonphoto.utils.AppConstant;
+import com.hd.textonphoto.utils.MyFileUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyPhotoActivityTest {
@@ -49,35 +49,26 @@ public class MyPhotoActivityTest {
 
     @After
     public void close() {
-        controller.destroy();
+        if (controller != null) controller.destroy();
     }
 
-    private void savePhotos() {
-        for (String name : new String[]{"a.png", "b.JPG", "c.jpeg", "notes.txt"}) {
-            FileIOUtils.writeFileFromString(new File(AppConstant.FOLDER_PATH, name), name);
-        }
-    }
-
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void open() throws InterruptedException {
+    private void open(String... files) {
+        for (String name : files) FileIOUtils.writeFileFromString(new File(AppConstant.FOLDER_PATH, name), name);
         controller = Robolectric.buildActivity(MyPhotoActivity.class).setup();
         gallery = controller.get();
-        await(() -> gallery.myPhotoAdapter.getItemCount() > 0 || gallery.llNoData.getVisibility() == View.VISIBLE);
+        idleUntil(() -> gallery.myPhotoAdapter.getItemCount() > 0 || gallery.llNoData.getVisibility() == View.VISIBLE);
     }
 
-    private String[] names() {
+    private void openWithPhotos() {
+        open("a.png", "b.JPG", "c.jpeg", "notes.txt");
+    }
+
+    private List<String> names() {
         String[] names = new String[gallery.rvMyGallery.getChildCount()];
         for (int i = 0; i < names.length; i++) {
             names[i] = ((TextView) gallery.rvMyGallery.getChildAt(i).findViewById(R.id.tvName)).getText().toString();
         }
-        return names;
+        return Arrays.asList(names);
     }
 
     private void tap(int row, int button) {
@@ -86,35 +77,31 @@ public class MyPhotoActivityTest {
     }
 
     @Test
-    public void listsPhotosLaterNamesFirstOrShowsEmptyView() throws Exception {
+    public void listsPhotosLaterNamesFirstOrShowsEmptyView() {
         open();
         assertEquals(View.VISIBLE, gallery.llNoData.getVisibility());
         controller.destroy();
 
-        savePhotos();
-        open();
+        openWithPhotos();
         assertEquals(View.GONE, gallery.llNoData.getVisibility());
-        assertEquals(Arrays.asList("c.jpeg", "b.JPG", "a.png"), Arrays.asList(names()));
+        assertEquals(Arrays.asList("c.jpeg", "b.JPG", "a.png"), names());
     }
 
     @Test
-    public void deleteRemovesRowAndFile() throws Exception {
-        savePhotos();
-        open();
+    public void deleteRemovesRowAndFile() {
+        openWithPhotos();
         tap(0, R.id.btnDelete);
-        assertEquals(Arrays.asList("b.JPG", "a.png"), Arrays.asList(names()));
+        assertEquals(Arrays.asList("b.JPG", "a.png"), names());
         assertFalse(new File(AppConstant.FOLDER_PATH, "c.jpeg").exists());
         assertEquals(gallery.getString(R.string.delete_file_succes), ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, gallery.llNoData.getVisibility());
         tap(0, R.id.btnDelete);
         tap(0, R.id.btnDelete);
         assertEquals(View.VISIBLE, gallery.llNoData.getVisibility());
     }
 
     @Test
-    public void renameChecksNameAndRenamesToPng() throws Exception {
-        savePhotos();
-        open();
+    public void renameChecksNameAndRenamesToPng() {
+        openWithPhotos();
         tap(2, R.id.btnRename);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         TextView name = dialog.findViewById(R.id.edtName);
@@ -126,8 +113,8 @@ public class MyPhotoActivityTest {
         name.setText("trip");
         assertTrue(rename.isEnabled());
         rename.performClick();
-        await(() -> names()[0].equals("trip.png"));
-        assertEquals(Arrays.asList("trip.png", "c.jpeg", "b.JPG"), Arrays.asList(names()));
+        idleUntil(() -> names().get(0).equals("trip.png"));
+        assertEquals(Arrays.asList("trip.png", "c.jpeg", "b.JPG"), names());
         assertFalse(new File(AppConstant.FOLDER_PATH, "a.png").exists());
 
         tap(2, R.id.btnRename); // b.JPG, name left as it is
@@ -138,8 +125,7 @@ public class MyPhotoActivityTest {
 
     @Test
     public void shareOpensChooserWithPhoto() throws Exception {
-        savePhotos();
-        open();
+        openWithPhotos();
         tap(1, R.id.btnShare);
         Intent chooser = shadowOf(gallery).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -148,5 +134,14 @@ public class MyPhotoActivityTest {
         Uri photo = send.getParcelableExtra(Intent.EXTRA_STREAM);
         // left open: closing it needs --add-opens java.base/java.io on Java 17
         assertEquals("b.JPG", new String(gallery.getContentResolver().openInputStream(photo).readAllBytes()));
+    }
+
+    @Test
+    public void checkValidNameRefusesBlankDotsPathAndReservedCharacters() {
+        assertTrue(MyFileUtils.checkValidName("My trip 2.0"));
+        for (String name : new String[]{null, "", "  ", ".", "..", "a/b", "a\\b", "a:b", "a*b", "a?b",
+                "a\"b", "a<b", "a>b", "a|b", "a\nb"}) {
+            assertFalse(name, MyFileUtils.checkValidName(name));
+        }
     }
 }

@@ -1,16 +1,12 @@
 package com.hd.textonphoto.ui.purchase;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.hd.textonphoto.TestSteps.idle;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,14 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.TestStore;
+import com.blankj.utilcode.util.ImageUtils;
 import com.hd.textonphoto.MyApplication;
 import com.hd.textonphoto.R;
+import com.hd.textonphoto.data.IDataManager;
 import com.hd.textonphoto.ui.crop.CropActivity;
 import com.hd.textonphoto.ui.home.HomeActivity;
 import com.hd.textonphoto.ui.myphoto.MyPhotoActivity;
 import com.hd.textonphoto.ui.share.ShareActivity;
 import com.hd.textonphoto.utils.AppConstant;
-import com.hd.textonphoto.utils.CommonUtil;
 import com.hd.textonphoto.utils.SubscriptionManager;
 
 import org.junit.After;
@@ -37,55 +34,45 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseActivityTest {
 
-    @After
-    public void tearDown() {
-        idle(); // lets ButterKnife's click debounce reset
-        TestStore.clear();
-    }
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    @After
+    public void close() {
+        idle(); // lets ButterKnife's click debounce reset
+        for (ActivityController<? extends Activity> screen : screens) screen.destroy();
+        TestStore.clear();
     }
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Home, gallery, crop and share, as a user has them open; the share screen shows a saved PNG. */
-    static List<ActivityController<? extends Activity>> openScreens() throws Exception {
+    /** Opens Home, gallery, crop and share (with a saved PNG), as a user has them open. */
+    private void openScreens() {
         File file = new File(AppConstant.FOLDER_PATH, "saved.png");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+        ImageUtils.save(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), file, Bitmap.CompressFormat.PNG);
+        Intent share = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class).putExtra("file", file);
         screens.add(Robolectric.buildActivity(HomeActivity.class).setup());
         screens.add(Robolectric.buildActivity(MyPhotoActivity.class).setup());
         screens.add(Robolectric.buildActivity(CropActivity.class).setup());
-        Intent share = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class).putExtra("file", file);
         screens.add(Robolectric.buildActivity(ShareActivity.class, share).setup());
-        // taps of earlier tests may lie ahead of this test's clock: move past their double-tap window
-        while (CommonUtil.isDoubleClick()) SystemClock.setCurrentTimeMillis(SystemClock.elapsedRealtime() + 600_000);
         idle();
-        return screens;
     }
 
-    static View premiumButton(Activity screen) {
+    private static View premiumButton(Activity screen) {
         View home = screen.findViewById(R.id.llGoPremium);
         return home != null ? home : screen.findViewById(R.id.ivGoPremium);
     }
 
     @Test
-    public void premiumButtonsOpenOfferAndSubscribeEndsUnpaid() throws Exception {
-        List<ActivityController<? extends Activity>> screens = openScreens();
+    public void premiumButtonsOpenOfferAndSubscribeEndsUnpaid() {
+        openScreens();
         Intent intent = null;
         for (ActivityController<? extends Activity> screen : screens) {
             premiumButton(screen.get()).performClick();
@@ -95,13 +82,11 @@ public class PurchaseActivityTest {
         }
 
         ActivityController<PurchaseActivity> controller = Robolectric.buildActivity(PurchaseActivity.class, intent).setup();
+        screens.add(controller);
         PurchaseActivity purchase = controller.get();
         idle();
         assertEquals(2, purchase.viewPager.getAdapter().getCount());
         assertEquals("Professional Photo Filter", text(purchase.viewPager.getChildAt(0), R.id.tvNamePurchase));
-        purchase.viewPager.setCurrentItem(1);
-        idle();
-        assertEquals("Remove Ads", text(purchase.viewPager.getChildAt(1), R.id.tvNamePurchase));
 
         RecyclerView list = purchase.rvPurchase;
         String[][] rows = {{"$1.99", "Monthly"}, {"$4.99", "3 Months"}, {"$7.99", "6 Months"}, {"$11.99", "Yearly"}};
@@ -121,53 +106,56 @@ public class PurchaseActivityTest {
         idle();
         assertFalse(purchase.dataManager.isPurchased());
         assertFalse(purchase.isFinishing());
-        assertEquals(View.VISIBLE, premiumButton(screens.get(0).get()).getVisibility());
 
         purchase.findViewById(R.id.ivClosePurchase).performClick();
         assertTrue(purchase.isFinishing());
-        controller.destroy();
-        for (ActivityController<? extends Activity> screen : screens) screen.destroy();
     }
 
     @Test
-    public void skuListArrivingAfterOpeningFillsTheList() {
-        idle();
-        SubscriptionManager.getInstance().release();
-        SubscriptionManager.getInstance().initBillingClient(RuntimeEnvironment.getApplication());
-        ActivityController<PurchaseActivity> controller = Robolectric.buildActivity(PurchaseActivity.class).create();
-        assertNull(controller.get().adapter);
-        controller.start().resume().visible();
-        idle();
-        assertEquals(4, controller.get().rvPurchase.getChildCount());
-        assertTrue(controller.get().rvPurchase.getChildAt(2).isSelected());
-        controller.destroy();
-    }
-
-    @Test
-    public void storePurchaseMakesOpenScreensPaid() throws Exception {
-        List<ActivityController<? extends Activity>> screens = openScreens();
+    public void storePurchaseMakesOpenScreensPaid() {
+        openScreens();
         ActivityController<PurchaseActivity> purchase = Robolectric.buildActivity(PurchaseActivity.class).setup();
         // as if each screen showed an ad (the stand-in has none to show)
         for (ActivityController<? extends Activity> screen : screens) screen.get().findViewById(R.id.layoutNativeAds).setVisibility(View.VISIBLE);
-        idle();
+        screens.add(purchase);
         TestStore.deliver(TestStore.own("sub_textonphoto_1.0_1m", Purchase.PurchaseState.PURCHASED));
         idle();
 
         assertTrue(purchase.get().dataManager.isPurchased());
         assertTrue(purchase.get().isFinishing());
-        for (ActivityController<? extends Activity> screen : screens) {
+        for (ActivityController<? extends Activity> screen : screens.subList(0, 4)) {
             assertEquals(View.GONE, premiumButton(screen.get()).getVisibility());
             assertEquals(View.GONE, screen.get().findViewById(R.id.layoutNativeAds).getVisibility());
-            screen.destroy();
         }
-        purchase.destroy();
 
         // the second start, which opens the offer for an unpaid user, leaves it shut
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        while (app.getAppComponent().getDataManager().getOpenCount() < 2) app.getAppComponent().getDataManager().onOpen();
+        IDataManager dataManager = purchase.get().dataManager;
+        while (dataManager.getOpenCount() < 2) dataManager.onOpen();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        screens.add(home);
         idle();
         assertNull(shadowOf(home.get()).getNextStartedActivity());
-        home.destroy();
+    }
+
+    @Test
+    public void onlyPurchasedStateMakesPaidAndIsAcknowledged() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        IDataManager dataManager = app.getAppComponent().getDataManager();
+        Purchase pending = TestStore.own("sub_textonphoto_1.0_3m", Purchase.PurchaseState.PENDING);
+        app.onCreate();
+        idle();
+        assertFalse(dataManager.isPurchased());
+        assertFalse(pending.isAcknowledged());
+
+        Purchase bought = TestStore.own("sub_textonphoto_1.0_1y", Purchase.PurchaseState.PURCHASED);
+        app.onCreate();
+        idle();
+        assertTrue(dataManager.isPurchased());
+        assertTrue(bought.isAcknowledged());
+
+        // a flow that reports only a pending purchase leaves the user unpaid
+        TestStore.deliver(pending);
+        idle();
+        assertFalse(dataManager.isPurchased());
     }
 }

@@ -1,17 +1,11 @@
 package com.hd.textonphoto.ui.customview.imagecropper;
 
-import static com.hd.textonphoto.ui.customview.imagecropper.CropImageView.BOTTOM;
-import static com.hd.textonphoto.ui.customview.imagecropper.CropImageView.LEFT;
-import static com.hd.textonphoto.ui.customview.imagecropper.CropImageView.MOVE;
-import static com.hd.textonphoto.ui.customview.imagecropper.CropImageView.RIGHT;
-import static com.hd.textonphoto.ui.customview.imagecropper.CropImageView.TOP;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.hd.textonphoto.TestSteps.cropNow;
+import static com.hd.textonphoto.ui.customview.imagecropper.CropImageView.*;
+import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
 import android.graphics.RectF;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,14 +20,6 @@ public class CropImageViewTest {
         view.layout(0, 0, 400, 400);
         view.setImageBitmap(bitmap);
         return view;
-    }
-
-    private static Bitmap crop(CropImageView view) {
-        Bitmap[] out = new Bitmap[1];
-        view.setOnCropImageCompleteListener((v, result) -> out[0] = result.getBitmap());
-        view.getCroppedImageAsync();
-        shadowOf(Looper.getMainLooper()).idle();
-        return out[0];
     }
 
     /** Drags from the window's current place; the window must stay inside the image. */
@@ -61,12 +47,11 @@ public class CropImageViewTest {
     @Test
     public void fixedRatioIsKeptWhileResizing() {
         CropImageView view = show(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
-        RectF image = new RectF(0, 0, 200, 100);
         view.setFixedAspectRatio(true);
         view.setAspectRatio(16, 9);
         int[][] drags = {{LEFT | TOP, 60, 5}, {RIGHT, 500, 0}, {BOTTOM, 0, -30}, {RIGHT | BOTTOM, 300, 300}, {MOVE, -500, 0}, {TOP, 0, -200}};
         for (int[] d : drags) {
-            drag(view, d[0], d[1], d[2], image);
+            drag(view, d[0], d[1], d[2], new RectF(0, 0, 200, 100));
             assertEquals(16 / 9f, view.window.width() / view.window.height(), 0.001);
         }
         view.rotateImage(90);
@@ -82,13 +67,13 @@ public class CropImageViewTest {
         CropImageView view = show(photo);
         view.window.set(0, 0, 1, 1);
         view.rotateImage(90); // the window turns with the pixel under it
-        assertEquals(photo.getPixel(0, 0), crop(view).getPixel(0, 0));
+        assertEquals(photo.getPixel(0, 0), cropNow(view).getPixel(0, 0));
 
         view.setImageBitmap(photo);
         view.setFlippedHorizontally(true);
         view.rotateImage(-90);
         // the editor's flip first, then a quarter turn back: the photo transposed
-        Bitmap cropped = crop(view);
+        Bitmap cropped = cropNow(view);
         assertEquals(h, cropped.getWidth());
         assertEquals(w, cropped.getHeight());
         for (int x = 0; x < h; x++) {
