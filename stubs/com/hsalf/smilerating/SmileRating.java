@@ -7,7 +7,6 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/** Five faces from TERRIBLE to GREAT; a tap selects one and tells the listener. */
 public class SmileRating extends LinearLayout {
     public static final int TERRIBLE = 0;
     public static final int BAD = 1;
@@ -16,7 +15,6 @@ public class SmileRating extends LinearLayout {
     public static final int GREAT = 4;
 
     private static final String[] NAMES = {"Terrible", "Bad", "Okay", "Good", "Great"};
-    /** Alpha of the faces that are not selected, so the selected one stands out. */
     private static final float UNSELECTED_ALPHA = 0.5f;
 
     private OnSmileySelectionListener listener;

@@ -1,11 +1,10 @@
-// Small replacement for the easy shared-preference library: typed get/put over Android
-// SharedPreferences.
+// Small replacement for the easy shared-preference library: Boolean, Integer, String, Long and
+// Float values in the app's default SharedPreferences file.
 package com.kingfisher.easy_sharedpreference_library;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** Stores Boolean, Integer, String, Long and Float values in the app's default preferences file. */
 public final class SharedPreferencesManager {
     private static SharedPreferencesManager instance;
 
@@ -15,22 +14,18 @@ public final class SharedPreferencesManager {
         this.preferences = preferences;
     }
 
-    /**
-     * Opens the preferences; call before getInstance. The flag is taken for the callers' sake and
-     * changes nothing here.
-     */
+    /** Opens the preferences; the flag changes nothing here. */
     public static void init(Context context, boolean flag) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         instance = new SharedPreferencesManager(
                 app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE));
     }
 
-    /** The manager opened by init, or null before init. */
     public static SharedPreferencesManager getInstance() {
         return instance;
     }
 
-    /** Saves the value under the key; null removes the key. */
+    /** Null removes the key. */
     public void putValue(String key, Object value) {
         SharedPreferences.Editor editor = preferences.edit();
         if (value == null) {
@@ -51,25 +46,7 @@ public final class SharedPreferencesManager {
         editor.apply();
     }
 
-    /** The value saved under the key, or defaultValue when none is saved. */
     public <T> T getValue(String key, Class<T> type, T defaultValue) {
-        if (!preferences.contains(key)) {
-            return defaultValue;
-        }
-        Object value;
-        if (type == Boolean.class) {
-            value = preferences.getBoolean(key, false);
-        } else if (type == Integer.class) {
-            value = preferences.getInt(key, 0);
-        } else if (type == String.class) {
-            value = preferences.getString(key, null);
-        } else if (type == Long.class) {
-            value = preferences.getLong(key, 0L);
-        } else if (type == Float.class) {
-            value = preferences.getFloat(key, 0f);
-        } else {
-            throw new IllegalArgumentException("Unsupported type: " + type);
-        }
-        return type.cast(value);
+        return preferences.contains(key) ? type.cast(preferences.getAll().get(key)) : defaultValue;
     }
 }

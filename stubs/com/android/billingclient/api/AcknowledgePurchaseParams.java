@@ -1,7 +1,6 @@
-// Stand-in for the Play billing library: no store here, so it answers unpaid (see BillingClient).
+// Stand-in for the Play billing library (see BillingClient).
 package com.android.billingclient.api;
 
-/** Which purchase acknowledgePurchase should acknowledge. */
 public final class AcknowledgePurchaseParams {
     final String purchaseToken;
 

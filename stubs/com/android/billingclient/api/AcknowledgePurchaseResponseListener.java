@@ -1,4 +1,4 @@
-// Stand-in for the Play billing library: no store here, so it answers unpaid (see BillingClient).
+// Stand-in for the Play billing library (see BillingClient).
 package com.android.billingclient.api;
 
 public interface AcknowledgePurchaseResponseListener {

@@ -1,7 +1,5 @@
-// Stand-in for the Play billing library: no store here, so it answers unpaid.
-// It connects, lists the subscriptions of catalogue.properties, owns no purchase, and every
-// billing flow ends without a purchase. Callbacks come on the main thread. Only tests (in this
-// package) can add owned purchases or hand a purchase to the listener.
+// Stand-in for the Play billing library: it answers unpaid, lists catalogue.properties, owns no
+// purchase (only tests in this package add one), ends every flow without one, on the main thread.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -29,9 +27,8 @@ public final class BillingClient {
         int ITEM_NOT_OWNED = 8;
     }
 
-    /** Purchases the store reports as owned; empty unless a test adds to it. */
     static final List<Purchase> ownedPurchases = new ArrayList<>();
-    /** Listener of the client built last; tests deliver purchases to it with deliverPurchases. */
+    /** Listener of the client built last, for deliverPurchases. */
     static PurchasesUpdatedListener currentListener;
 
     private static Properties catalogue;
@@ -68,7 +65,7 @@ public final class BillingClient {
     public void startConnection(BillingClientStateListener stateListener) {
         post(() -> {
             connected = true;
-            stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, ""));
+            stateListener.onBillingSetupFinished(ok());
         });
     }
 
@@ -77,10 +74,9 @@ public final class BillingClient {
             return new Purchase.PurchasesResult(disconnected(), null);
         }
         List<Purchase> owned = SkuType.SUBS.equals(skuType) ? new ArrayList<>(ownedPurchases) : new ArrayList<>();
-        return new Purchase.PurchasesResult(new BillingResult(BillingResponseCode.OK, ""), owned);
+        return new Purchase.PurchasesResult(ok(), owned);
     }
 
-    /** Answers with the catalogue entries of the asked SKUs; the store sells subscriptions only. */
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
         if (!connected) {
             post(() -> responseListener.onSkuDetailsResponse(disconnected(), null));
@@ -97,7 +93,7 @@ public final class BillingClient {
                 }
             }
         }
-        post(() -> responseListener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), list));
+        post(() -> responseListener.onSkuDetailsResponse(ok(), list));
     }
 
     public void queryPurchaseHistoryAsync(String skuType, PurchaseHistoryResponseListener responseListener) {
@@ -109,10 +105,9 @@ public final class BillingClient {
         for (Purchase purchase : queryPurchases(skuType).getPurchasesList()) {
             records.add(new PurchaseHistoryRecord(purchase.sku));
         }
-        post(() -> responseListener.onPurchaseHistoryResponse(new BillingResult(BillingResponseCode.OK, ""), records));
+        post(() -> responseListener.onPurchaseHistoryResponse(ok(), records));
     }
 
-    /** Marks the owned purchase with the given token acknowledged. */
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener responseListener) {
         BillingResult result = disconnected();
         if (connected) {
@@ -120,7 +115,7 @@ public final class BillingClient {
             for (Purchase purchase : ownedPurchases) {
                 if (purchase.getPurchaseToken().equals(params.purchaseToken)) {
                     purchase.acknowledged = true;
-                    result = new BillingResult(BillingResponseCode.OK, "");
+                    result = ok();
                 }
             }
         }
@@ -128,7 +123,7 @@ public final class BillingClient {
         post(() -> responseListener.onAcknowledgePurchaseResponse(answer));
     }
 
-    /** Starts a purchase that cannot be paid here: the listener is told it ended without a purchase. */
+    /** Nothing can be paid here: the listener is told the flow ended without a purchase. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!connected) {
             return disconnected();
@@ -138,13 +133,17 @@ public final class BillingClient {
         }
         post(() -> listener.onPurchasesUpdated(
                 new BillingResult(BillingResponseCode.USER_CANCELED, "no store here: nothing was bought"), null));
-        return new BillingResult(BillingResponseCode.OK, "");
+        return ok();
     }
 
-    /** Test hook: hands purchases to the listener of the client built last, as a completed flow would. */
+    /** Test hook: hands purchases to the last client's listener, as a completed flow would. */
     static void deliverPurchases(List<Purchase> purchases) {
         PurchasesUpdatedListener target = currentListener;
-        post(() -> target.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""), purchases));
+        post(() -> target.onPurchasesUpdated(ok(), purchases));
+    }
+
+    private static BillingResult ok() {
+        return new BillingResult(BillingResponseCode.OK, "");
     }
 
     private static BillingResult disconnected() {

@@ -1,7 +1,6 @@
-// Stand-in for the Play billing library: no store here, so it answers unpaid (see BillingClient).
+// Stand-in for the Play billing library (see BillingClient).
 package com.android.billingclient.api;
 
-/** What launchBillingFlow should sell. */
 public final class BillingFlowParams {
     final SkuDetails skuDetails;
 

@@ -1,7 +1,6 @@
-// Stand-in for the Play billing library: no store here, so it answers unpaid (see BillingClient).
+// Stand-in for the Play billing library (see BillingClient).
 package com.android.billingclient.api;
 
-/** Outcome of a billing call: a BillingClient.BillingResponseCode and a message. */
 public final class BillingResult {
     private final int responseCode;
     private final String debugMessage;

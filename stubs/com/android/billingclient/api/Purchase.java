@@ -1,9 +1,8 @@
-// Stand-in for the Play billing library: no store here, so it answers unpaid (see BillingClient).
+// Stand-in for the Play billing library (see BillingClient).
 package com.android.billingclient.api;
 
 import java.util.List;
 
-/** A purchase the store knows of. Only tests (in this package) create one. */
 public final class Purchase {
 
     public interface PurchaseState {
@@ -39,7 +38,6 @@ public final class Purchase {
         return sku + " (state " + purchaseState + ")";
     }
 
-    /** Answer of BillingClient.queryPurchases. */
     public static final class PurchasesResult {
         private final BillingResult billingResult;
         private final List<Purchase> purchasesList;

@@ -1,7 +1,6 @@
-// Stand-in for the Play billing library: no store here, so it answers unpaid (see BillingClient).
+// Stand-in for the Play billing library (see BillingClient).
 package com.android.billingclient.api;
 
-/** A past purchase of an SKU. */
 public final class PurchaseHistoryRecord {
     private final String sku;
 

@@ -1,7 +1,6 @@
-// Stand-in for the Play billing library: no store here, so it answers unpaid (see BillingClient).
+// Stand-in for the Play billing library (see BillingClient).
 package com.android.billingclient.api;
 
-/** A product of the store's catalogue. */
 public final class SkuDetails {
     private final String price;
     private final long priceAmountMicros;
@@ -13,7 +12,6 @@ public final class SkuDetails {
         this.subscriptionPeriod = subscriptionPeriod;
     }
 
-    /** Formatted price, e.g. "$1.99". */
     public String getPrice() {
         return price;
     }
@@ -22,7 +20,6 @@ public final class SkuDetails {
         return priceAmountMicros;
     }
 
-    /** ISO 8601 billing period: P1M, P3M, P6M or P1Y. */
     public String getSubscriptionPeriod() {
         return subscriptionPeriod;
     }

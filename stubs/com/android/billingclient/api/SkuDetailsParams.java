@@ -1,10 +1,9 @@
-// Stand-in for the Play billing library: no store here, so it answers unpaid (see BillingClient).
+// Stand-in for the Play billing library (see BillingClient).
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Which SKUs of which type querySkuDetailsAsync should look up. */
 public final class SkuDetailsParams {
     final List<String> skus;
     final String type;

@@ -5,7 +5,6 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-/** Built by animate(view), configured fluently, run by start(), stopped by cancel(). */
 public class ViewAnimator {
     public static final int INFINITE = ValueAnimator.INFINITE;
 
@@ -46,7 +45,6 @@ public class ViewAnimator {
         return this;
     }
 
-    /** Starts the animation; a running animation of the same view and property is cancelled. */
     public ViewAnimator start() {
         animator.setDuration(duration);
         animator.setRepeatMode(repeatMode);
@@ -56,7 +54,6 @@ public class ViewAnimator {
         return this;
     }
 
-    /** Stops the animation and puts the view back in place. */
     public void cancel() {
         if (animator != null) {
             animator.cancel();

@@ -1,5 +1,4 @@
-// Stand-in for the app update checker: the store can't be reached here, so no update is ever found
-// and nothing is shown.
+// Stand-in for the app update checker: the store can't be reached here, so no update is found.
 package com.github.javiersantos.appupdater;
 
 import android.content.Context;
@@ -7,7 +6,6 @@ import android.content.DialogInterface;
 
 import com.github.javiersantos.appupdater.enums.UpdateFrom;
 
-/** Update check configured by fluent setters; with no store to ask, the texts are never shown. */
 public class AppUpdater {
 
     public AppUpdater(Context context) {
@@ -61,7 +59,6 @@ public class AppUpdater {
         return this;
     }
 
-    /** Checks for an update: the store can't be reached, so none is found and nothing is shown. */
     public void start() {
     }
 }

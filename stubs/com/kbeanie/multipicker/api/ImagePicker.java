@@ -1,5 +1,5 @@
-// Small replacement for the image picker library: picks one image with the system picker and
-// copies it into a fresh folder of its own under the app's cache dir.
+// Small replacement for the image picker library: picks one image with the system picker; submit()
+// copies it to a fresh folder cacheDir/picker/<time>/, which the caller may delete after use.
 package com.kbeanie.multipicker.api;
 
 import android.app.Activity;
@@ -17,11 +17,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Collections;
 
-/**
- * pickImage() opens the system picker; the activity hands the result (request code 3111) to
- * submit(), which copies the image to cacheDir/picker/&lt;time&gt;/ and reports it. Callers may delete
- * that folder once they have used the file.
- */
 public class ImagePicker {
     private static final int REQUEST_PICK_IMAGE = 3111;
 
@@ -43,7 +38,6 @@ public class ImagePicker {
         activity.startActivityForResult(intent, REQUEST_PICK_IMAGE);
     }
 
-    /** Copies the picked image and reports it, or reports an error when it can't be read. */
     public void submit(Intent data) {
         Uri uri = data == null ? null : data.getData();
         if (uri == null) {

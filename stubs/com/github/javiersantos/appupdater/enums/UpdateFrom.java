@@ -1,7 +1,6 @@
-// Stand-in for the app update checker: the store can't be reached here, so no update is ever found.
+// Stand-in for the app update checker (see AppUpdater).
 package com.github.javiersantos.appupdater.enums;
 
-/** Where AppUpdater looks for a newer version. */
 public enum UpdateFrom {
     GOOGLE_PLAY
 }

@@ -1,7 +1,6 @@
-// Stand-in for the ad SDK: no ad server here, so no ad ever loads.
+// Stand-in for the ad SDK: no ad ever loads.
 package com.google.android.gms.ads;
 
-/** An ad request; it carries nothing, as there is no server to send it to. */
 public final class AdRequest {
     private AdRequest() {
     }

@@ -1,10 +1,9 @@
-// Stand-in for the ad SDK: no ad server here, so no ad ever loads.
+// Stand-in for the ad SDK: no ad ever loads.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
-/** A banner view that never gets an ad, so it stays empty. */
 public class AdView extends View {
     private AdListener adListener;
 
@@ -22,11 +21,8 @@ public class AdView extends View {
         this.adListener = adListener;
     }
 
-    /** There is no ad server, so the request fails at once ("no fill"), on the caller's thread. */
     public void loadAd(AdRequest adRequest) {
-        if (adListener != null) {
-            adListener.onAdFailedToLoad(LoadAdError.noFill());
-        }
+        LoadAdError.failNoFill(adListener);
     }
 
     public void destroy() {

@@ -1,9 +1,8 @@
-// Stand-in for the ad SDK: no ad server here, so no ad ever loads.
+// Stand-in for the ad SDK: no ad ever loads.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/** A full-screen ad that is never loaded, so it never shows. */
 public final class InterstitialAd {
     private AdListener adListener;
 
@@ -17,11 +16,8 @@ public final class InterstitialAd {
         this.adListener = adListener;
     }
 
-    /** There is no ad server, so the request fails at once ("no fill"), on the caller's thread. */
     public void loadAd(AdRequest adRequest) {
-        if (adListener != null) {
-            adListener.onAdFailedToLoad(LoadAdError.noFill());
-        }
+        LoadAdError.failNoFill(adListener);
     }
 
     public boolean isLoading() {
@@ -32,7 +28,6 @@ public final class InterstitialAd {
         return false;
     }
 
-    /** Nothing is loaded, so there is nothing to show. */
     public void show() {
     }
 }

@@ -1,9 +1,8 @@
-// Stand-in for the ad SDK: no ad server here, so no ad ever loads.
+// Stand-in for the ad SDK: no ad ever loads.
 package com.google.android.gms.ads;
 
 import java.util.List;
 
-/** Settings for all ad requests; with no server they change nothing. */
 public final class RequestConfiguration {
     private RequestConfiguration() {
     }

@@ -1,11 +1,10 @@
-// Small replacement for the image picker library: picks one image with the system picker.
+// Small replacement for the image picker library (see ImagePicker).
 package com.kbeanie.multipicker.api.callbacks;
 
 import com.kbeanie.multipicker.api.entity.ChosenImage;
 
 import java.util.List;
 
-/** Told the outcome of ImagePicker.submit. */
 public interface ImagePickerCallback {
     void onImagesChosen(List<ChosenImage> images);
 

@@ -1,7 +1,6 @@
-// Small replacement for the image picker library: picks one image with the system picker.
+// Small replacement for the image picker library (see ImagePicker).
 package com.kbeanie.multipicker.api.entity;
 
-/** A picked image, copied to a file of the picker's own. */
 public class ChosenImage {
     private final String originalPath;
 
@@ -9,7 +8,6 @@ public class ChosenImage {
         this.originalPath = originalPath;
     }
 
-    /** Path of the copy; its folder belongs to this pick alone. */
     public String getOriginalPath() {
         return originalPath;
     }

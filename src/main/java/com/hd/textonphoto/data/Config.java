@@ -2,9 +2,6 @@ package com.hd.textonphoto.data;
 
 import com.hd.textonphoto.utils.Settings;
 
-/**
- * The local config: which ads and offers are shown, and the package id the rating opens.
- */
 public class Config {
 
     private boolean showBanner;
@@ -15,13 +12,16 @@ public class Config {
 
     static Config load() {
         Config config = new Config();
-        config.showBanner = Boolean.parseBoolean(Settings.get("config.show_banner", "false"));
-        config.showNative = Boolean.parseBoolean(Settings.get("config.show_native", "false"));
-        config.showInterstitial =
-                Boolean.parseBoolean(Settings.get("config.show_interstitial", "false"));
-        config.showIAP = Boolean.parseBoolean(Settings.get("config.show_iap", "false"));
+        config.showBanner = flag("config.show_banner");
+        config.showNative = flag("config.show_native");
+        config.showInterstitial = flag("config.show_interstitial");
+        config.showIAP = flag("config.show_iap");
         config.likeApp = Settings.get("config.like_app", "");
         return config;
+    }
+
+    private static boolean flag(String key) {
+        return Boolean.parseBoolean(Settings.get(key, "false"));
     }
 
     public boolean isShowBanner() {

@@ -6,16 +6,12 @@ import com.hd.textonphoto.data.prefs.IPreferenceManager;
 
 public class DataManager implements IDataManager {
 
-    private final INetworkManager networkManager;
     private final IPreferenceManager preferenceManager;
-    private final IDatabaseManager databaseManager;
     private Config configLocal;
 
     public DataManager(INetworkManager networkManager, IPreferenceManager preferenceManager,
             IDatabaseManager databaseManager) {
-        this.networkManager = networkManager;
         this.preferenceManager = preferenceManager;
-        this.databaseManager = databaseManager;
     }
 
     @Override
@@ -48,9 +44,6 @@ public class DataManager implements IDataManager {
         preferenceManager.saveOpenCount(preferenceManager.getOpenCount() + 1);
     }
 
-    /**
-     * The local config is read once from the settings shipped with the app.
-     */
     @Override
     public Config getConfigLocal() {
         if (configLocal == null) {

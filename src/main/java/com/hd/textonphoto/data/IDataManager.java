@@ -12,9 +12,6 @@ public interface IDataManager {
 
     int getOpenCount();
 
-    /**
-     * Counts one more start of the app.
-     */
     void onOpen();
 
     Config getConfigLocal();

@@ -6,9 +6,6 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-/**
- * A one-line TextView that shrinks its text, from the size it was given, until it fits its width.
- */
 public class AutoResizeTextView extends AppCompatTextView {
 
     private static final float MIN_TEXT_SIZE = 8;

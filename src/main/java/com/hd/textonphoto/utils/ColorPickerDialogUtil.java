@@ -14,10 +14,6 @@ public class ColorPickerDialogUtil {
         void onPositiveButtonColorPickerDialog(int color);
     }
 
-    /**
-     * Shows a picker with a preview and red, green and blue sliders, starting at startColor. OK
-     * hands the chosen opaque colour to the listener.
-     */
     public static AlertDialog crateColorPickerDialog(Context context, int startColor,
             ColorPickerListener listener) {
         LinearLayout layout = new LinearLayout(context);
@@ -27,7 +23,7 @@ public class ColorPickerDialogUtil {
         View preview = new View(context);
         layout.addView(preview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, padding * 3));
         int[] channels = {Color.red(startColor), Color.green(startColor), Color.blue(startColor)};
-        preview.setBackgroundColor(Color.rgb(channels[0], channels[1], channels[2]));
+        preview.setBackgroundColor(startColor | 0xFF000000);
         for (int i = 0; i < channels.length; i++) {
             final int channel = i;
             SeekBar seekBar = new SeekBar(context);

@@ -15,9 +15,7 @@ public class CommonUtil {
     private static final long DOUBLE_CLICK_INTERVAL = 500;
     private static long lastClickTime;
 
-    /**
-     * True when called again within DOUBLE_CLICK_INTERVAL ms of the last accepted call.
-     */
+    /** True within DOUBLE_CLICK_INTERVAL ms of the last call that returned false. */
     public static boolean isDoubleClick() {
         long now = SystemClock.elapsedRealtime();
         if (lastClickTime != 0 && now - lastClickTime < DOUBLE_CLICK_INTERVAL) {
@@ -28,9 +26,8 @@ public class CommonUtil {
     }
 
     public static void share(Context context, String text) {
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, text);
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, text);
         startActivity(context, Intent.createChooser(intent, null));
     }
 
@@ -40,9 +37,6 @@ public class CommonUtil {
         startActivity(context, Intent.createChooser(intent, chooserTitle));
     }
 
-    /**
-     * Opens the store page of the app with this package id, in the store app when there is one.
-     */
     public static void likeApp(Context context, String packageId) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageId));
         if (intent.resolveActivity(context.getPackageManager()) == null) {
@@ -52,9 +46,7 @@ public class CommonUtil {
         startActivity(context, intent);
     }
 
-    /**
-     * Sends the image to the app with this package id; false when that app can't take it.
-     */
+    /** False when that app can't take the image. */
     public static boolean shareImageFile(Context context, String packageId, File file) {
         Intent intent = imageIntent(context, file).setPackage(packageId);
         if (intent.resolveActivity(context.getPackageManager()) == null) {
@@ -70,11 +62,8 @@ public class CommonUtil {
 
     private static Intent imageIntent(Context context, File file) {
         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_STREAM, uri);
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        return intent;
+        return new Intent(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, uri)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
     private static void startActivity(Context context, Intent intent) {

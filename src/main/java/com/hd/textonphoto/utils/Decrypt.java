@@ -1,9 +1,6 @@
 package com.hd.textonphoto.utils;
 
-/**
- * Resolves a hidden constant to the value the app's settings give for it. A constant that has no
- * setting comes back unchanged.
- */
+/** The settings' value for a hidden constant, or the constant without one. */
 public class Decrypt {
 
     public static String decrypt(String constant) {

@@ -12,23 +12,17 @@ import androidx.appcompat.app.AlertDialog;
 
 public class DialogUtil {
 
-    /**
-     * The exit dialog, not yet shown. Before a review it asks for a rating, after one it only
-     * asks to confirm. Exit finishes the activity.
-     */
+    /** Not yet shown; it asks for a rating until one was given. */
     public static AlertDialog showExitDialog(Activity activity, boolean isReviewed, String title,
             String recommendRate, String messageExit, String exit, String cancel) {
         return new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(isReviewed ? messageExit : recommendRate)
                 .setPositiveButton(exit, (dialog, which) -> activity.finish())
-                .setNegativeButton(cancel, (dialog, which) -> dialog.dismiss())
+                .setNegativeButton(cancel, null)
                 .create();
     }
 
-    /**
-     * A progress dialog with this message, not yet shown.
-     */
     public static Dialog createDialog(Context context, String message) {
         Dialog dialog = new Dialog(context);
         LinearLayout layout = new LinearLayout(context);

@@ -1,8 +1,5 @@
 package com.hd.textonphoto.utils;
 
-/**
- * An EventBus event: what happened and the object it concerns.
- */
 public class MessageEvent {
 
     public final String action;

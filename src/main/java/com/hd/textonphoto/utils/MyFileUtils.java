@@ -6,9 +6,6 @@ public class MyFileUtils {
 
     private static final String RESERVED_CHARS = "/\\:*?\"<>|";
 
-    /**
-     * A usable file name: not blank, not "." or "..", and without path or reserved characters.
-     */
     public static boolean checkValidName(String name) {
         if (name == null || TextUtils.isEmpty(name.trim())) return false;
         if (name.equals(".") || name.equals("..")) return false;

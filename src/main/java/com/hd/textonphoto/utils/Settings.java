@@ -7,9 +7,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
-/**
- * The settings shipped with the app, in assets/settings.properties.
- */
 public class Settings {
 
     private static Properties properties;

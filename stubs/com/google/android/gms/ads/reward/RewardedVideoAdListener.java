@@ -1,7 +1,6 @@
-// Stand-in for the ad SDK: no ad server here, so no ad ever loads.
+// Stand-in for the ad SDK: no ad ever loads.
 package com.google.android.gms.ads.reward;
 
-/** Receives rewarded video ad events. */
 public interface RewardedVideoAdListener {
     void onRewarded(RewardItem rewardItem);
 

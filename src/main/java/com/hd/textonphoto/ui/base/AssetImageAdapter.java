@@ -1,9 +1,14 @@
 package com.hd.textonphoto.ui.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.hd.textonphoto.R;
@@ -12,9 +17,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The images of one assets folder, by asset path; a tap hands the path to the listener.
- */
 public class AssetImageAdapter extends BaseRecyclerViewAdapter<String> {
 
     private final OnAssetClickListener listener;
@@ -22,6 +24,16 @@ public class AssetImageAdapter extends BaseRecyclerViewAdapter<String> {
     public AssetImageAdapter(Context context, String folder, OnAssetClickListener listener) {
         super(context, listAssets(context, folder));
         this.listener = listener;
+    }
+
+    /** Fills activity_image_list: the title, Back, and a grid of the folder's images. */
+    public static void showIn(Activity activity, int title, String folder, int columns,
+            OnAssetClickListener listener) {
+        ((TextView) activity.findViewById(R.id.tvTitle)).setText(title);
+        activity.findViewById(R.id.btnBack).setOnClickListener(v -> activity.finish());
+        RecyclerView rvImage = activity.findViewById(R.id.rvImage);
+        rvImage.setLayoutManager(new GridLayoutManager(activity, columns));
+        rvImage.setAdapter(new AssetImageAdapter(activity, folder, listener));
     }
 
     private static List<String> listAssets(Context context, String folder) {

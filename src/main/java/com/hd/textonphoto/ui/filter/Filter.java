@@ -4,20 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
 
-/**
- * A colour filter of the filter screen: a ColorMatrix applied to every pixel. Pro filters are for
- * paid users only.
- */
 public class Filter {
 
     private final String name;
     private final float[] matrix;
     private final boolean pro;
 
-    /**
-     * Desaturates to saturation, then scales red, green and blue and sets the contrast around mid
-     * grey (contrast -1 inverts).
-     */
+    /** Desaturates, scales red, green and blue, sets contrast around mid grey (-1 inverts). */
     public Filter(String name, float saturation, float red, float green, float blue, float contrast, boolean pro) {
         ColorMatrix colorMatrix = new ColorMatrix();
         colorMatrix.setSaturation(saturation);
@@ -40,7 +33,6 @@ public class Filter {
         return pro;
     }
 
-    /** A new bitmap with the matrix applied to each pixel of the given one. */
     public Bitmap apply(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();

@@ -19,7 +19,6 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.github.florent37.viewanimator.ViewAnimator;
@@ -43,16 +42,9 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
-/**
- * Filter screen for the photo at AppConstant.MAIN_PHOTO_PATH: a tap on a filter previews it, Done
- * writes the previewed photo over the same file and notifies the editor, as the crop screen does.
- */
 public class FilterActivity extends BaseActivity implements FilterAdapter.FilterAdapterListener {
 
-    /**
-     * Saturation, red, green, blue, contrast of each filter, in the order of R.array.filter_name;
-     * from FIRST_PRO on they are pro filters.
-     */
+    /** Saturation, red, green, blue, contrast, in R.array.filter_name order. */
     private static final float[][] PRESETS = {
             {1, 1, 1, 1, 1}, {0, 1, 1, 1, 1}, {0, 1, 0.95f, 0.82f, 1}, {1, 1, 1, 1, -1},
             {1, 1.1f, 1, 0.85f, 1}, {1, 0.85f, 1, 1.1f, 1},
@@ -93,13 +85,13 @@ public class FilterActivity extends BaseActivity implements FilterAdapter.Filter
         filterAdapter = new FilterAdapter(this, filters, this);
         rvFilter.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         rvFilter.setAdapter(filterAdapter);
-        // Both caches are skipped because this path is rewritten on every edit.
+        // The path is rewritten on every edit.
         Glide.with(this)
                 .asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .load(AppConstant.MAIN_PHOTO_PATH)
-                .apply(new RequestOptions().override(1000, 1000))
+                .override(1000, 1000)
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
@@ -121,7 +113,6 @@ public class FilterActivity extends BaseActivity implements FilterAdapter.Filter
         }
     }
 
-    /** A pro filter asks an unpaid user to buy instead of being applied. */
     @Override
     public void onClickItemFilter(Filter filter) {
         if (filter.isPro() && !dataManager.isPurchased()) {
@@ -134,7 +125,6 @@ public class FilterActivity extends BaseActivity implements FilterAdapter.Filter
         filterAdapter.setSelected(filter);
     }
 
-    /** Writes the previewed photo over the source file, then posts RELOAD_MAIN_PHOTO and closes. */
     private void save() {
         try (FileOutputStream out = new FileOutputStream(AppConstant.MAIN_PHOTO_PATH)) {
             filtered.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -188,7 +178,6 @@ public class FilterActivity extends BaseActivity implements FilterAdapter.Filter
                 onBackPressed();
                 break;
             case R.id.btnDone:
-                // nothing to write until the photo has loaded
                 if (filtered == null || CommonUtil.isDoubleClick()) return;
                 save();
                 break;

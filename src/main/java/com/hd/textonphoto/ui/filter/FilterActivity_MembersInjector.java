@@ -24,9 +24,4 @@ public final class FilterActivity_MembersInjector implements MembersInjector<Fil
     }
     instance.dataManager = dataManagerProvider.get();
   }
-
-  public static void injectDataManager(FilterActivity instance,
-      Provider<IDataManager> dataManagerProvider) {
-    instance.dataManager = dataManagerProvider.get();
-  }
 }

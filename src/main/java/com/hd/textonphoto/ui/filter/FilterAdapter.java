@@ -11,10 +11,6 @@ import com.hd.textonphoto.ui.base.BaseRecyclerViewAdapter;
 
 import java.util.List;
 
-/**
- * The filters by name, pro ones marked with the premium icon, the one shown in amber; a tap hands
- * on the filter.
- */
 public class FilterAdapter extends BaseRecyclerViewAdapter<Filter> {
 
     private final FilterAdapterListener listener;

@@ -14,18 +14,12 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-/**
- * A bar of buttons; a tap posts POSITION_BUTTON_BAR with the button.
- */
 public class BottombarAdapter extends BaseRecyclerViewAdapter<ButtonBar> {
 
     public BottombarAdapter(Context context, List<ButtonBar> list) {
         super(context, list);
     }
 
-    /**
-     * Selects the button of the same bar and type, and clears the others; null clears all.
-     */
     public void setSelectButton(ButtonBar buttonBar) {
         for (ButtonBar item : getItems()) {
             item.setSelected(buttonBar != null && item.getTypeBar() == buttonBar.getTypeBar()

@@ -1,8 +1,5 @@
 package com.hd.textonphoto.ui.main;
 
-/**
- * A button of one of the editor's bars: its icon, its name, what it does and which bar it is on.
- */
 public class ButtonBar {
     private final int icon;
     private final String name;

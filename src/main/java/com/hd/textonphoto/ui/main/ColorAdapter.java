@@ -11,9 +11,6 @@ import com.hd.textonphoto.ui.base.BaseRecyclerViewAdapter;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/**
- * The colour list: the first item, "header", opens the colour picker; the others are swatches.
- */
 public class ColorAdapter extends BaseRecyclerViewAdapter<String> {
 
     private static final String HEADER = "header";

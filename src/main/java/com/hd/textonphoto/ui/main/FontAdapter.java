@@ -11,9 +11,6 @@ import com.hd.textonphoto.ui.base.BaseRecyclerViewAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The fonts of the assets folder "font", each shown in itself; a tap hands on its typeface.
- */
 public class FontAdapter extends BaseRecyclerViewAdapter<String> {
 
     private final FontAdapterListener listener;

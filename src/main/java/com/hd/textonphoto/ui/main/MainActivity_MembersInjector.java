@@ -24,9 +24,4 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     }
     instance.dataManager = dataManagerProvider.get();
   }
-
-  public static void injectDataManager(MainActivity instance,
-      Provider<IDataManager> dataManagerProvider) {
-    instance.dataManager = dataManagerProvider.get();
-  }
 }

@@ -19,34 +19,26 @@ public class MyPhotoActivity_ViewBinding implements Unbinder {
 
   private View viewIvBackMyGallery;
 
-  public MyPhotoActivity_ViewBinding(MyPhotoActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public MyPhotoActivity_ViewBinding(final MyPhotoActivity target, View source) {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.ivGoPremium, "field 'ivGoPremium' and method 'onViewClick'");
-    target.ivGoPremium = Utils.castView(view, R.id.ivGoPremium, "field 'ivGoPremium'", ImageView.class);
-    viewIvGoPremium = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    DebouncingOnClickListener click = new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
-    });
+    };
+    view = Utils.findRequiredView(source, R.id.ivGoPremium, "field 'ivGoPremium' and method 'onViewClick'");
+    target.ivGoPremium = Utils.castView(view, R.id.ivGoPremium, "field 'ivGoPremium'", ImageView.class);
+    viewIvGoPremium = view;
+    view.setOnClickListener(click);
     target.layoutNativeAds = Utils.findRequiredViewAsType(source, R.id.layoutNativeAds, "field 'layoutNativeAds'", LinearLayout.class);
     target.rvMyGallery = Utils.findRequiredViewAsType(source, R.id.rvMyGallery, "field 'rvMyGallery'", RecyclerView.class);
     target.llNoData = Utils.findRequiredViewAsType(source, R.id.llNoData, "field 'llNoData'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ivBackMyGallery, "method 'onViewClick'");
     viewIvBackMyGallery = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
-      }
-    });
+    view.setOnClickListener(click);
   }
 
   @Override

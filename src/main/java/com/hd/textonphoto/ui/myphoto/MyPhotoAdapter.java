@@ -16,9 +16,6 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.File;
 import java.util.List;
 
-/**
- * A row per saved photo, with delete, rename and share controls that post the file.
- */
 public class MyPhotoAdapter extends BaseRecyclerViewAdapter<File> {
 
     private final IDataManager dataManager;

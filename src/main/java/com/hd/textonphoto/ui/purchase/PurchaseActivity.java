@@ -22,10 +22,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-/**
- * The premium offer: pages of what is sold, the subscriptions of the store, Subscribe and close.
- * It closes once a purchase is reported.
- */
 public class PurchaseActivity extends BaseActivity {
 
     @BindView(R.id.viewPager)
@@ -49,10 +45,7 @@ public class PurchaseActivity extends BaseActivity {
         initSkuList();
     }
 
-    /**
-     * The adapter is built only once the store has listed the subscriptions, since its default
-     * selection depends on their count.
-     */
+    /** Waits for the store: the default selection depends on the count. */
     private void initSkuList() {
         List<SkuDetails> list = SubscriptionManager.getInstance().getSkuDetailsList();
         if (list != null) {

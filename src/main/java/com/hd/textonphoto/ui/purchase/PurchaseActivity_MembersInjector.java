@@ -24,9 +24,4 @@ public final class PurchaseActivity_MembersInjector implements MembersInjector<P
     }
     instance.dataManager = dataManagerProvider.get();
   }
-
-  public static void injectDataManager(PurchaseActivity instance,
-      Provider<IDataManager> dataManagerProvider) {
-    instance.dataManager = dataManagerProvider.get();
-  }
 }

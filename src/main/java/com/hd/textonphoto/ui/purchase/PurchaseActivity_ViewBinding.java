@@ -11,10 +11,6 @@ import butterknife.internal.Utils;
 
 import com.hd.textonphoto.R;
 
-/**
- * Binds PurchaseActivity's pager and subscription list and routes the close and Subscribe clicks
- * to onViewClicked.
- */
 public class PurchaseActivity_ViewBinding implements Unbinder {
   private PurchaseActivity target;
 
@@ -22,32 +18,24 @@ public class PurchaseActivity_ViewBinding implements Unbinder {
 
   private View tvSubscribeView;
 
-  public PurchaseActivity_ViewBinding(PurchaseActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public PurchaseActivity_ViewBinding(final PurchaseActivity target, View source) {
     this.target = target;
 
     View view;
+    DebouncingOnClickListener click = new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    };
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     target.rvPurchase = Utils.findRequiredViewAsType(source, R.id.rvPurchase, "field 'rvPurchase'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ivClosePurchase, "method 'onViewClicked'");
     ivClosePurchaseView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
+    view.setOnClickListener(click);
     view = Utils.findRequiredView(source, R.id.tvSubscribe, "method 'onViewClicked'");
     tvSubscribeView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
+    view.setOnClickListener(click);
   }
 
   @Override

@@ -1,10 +1,6 @@
 package com.hd.textonphoto.ui.sticker;
 
 import android.os.Bundle;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.hd.textonphoto.R;
 import com.hd.textonphoto.ui.base.AssetImageAdapter;
@@ -13,9 +9,6 @@ import com.hd.textonphoto.utils.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-/**
- * The sticker images of the assets folder "sticker"; a tap puts one on the photo.
- */
 public class StickersActivity extends BaseActivity {
 
     @Override
@@ -25,13 +18,9 @@ public class StickersActivity extends BaseActivity {
 
     @Override
     protected void initialize(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.tvTitle)).setText(R.string.emoji);
-        findViewById(R.id.btnBack).setOnClickListener(v -> finish());
-        RecyclerView rvImage = findViewById(R.id.rvImage);
-        rvImage.setLayoutManager(new GridLayoutManager(this, 4));
-        rvImage.setAdapter(new AssetImageAdapter(this, "sticker", path -> {
+        AssetImageAdapter.showIn(this, R.string.emoji, "sticker", 4, path -> {
             EventBus.getDefault().post(new MessageEvent("ADD_STICKER", path));
             finish();
-        }));
+        });
     }
 }

@@ -2,10 +2,6 @@ package com.hd.textonphoto.ui.template;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
@@ -17,10 +13,6 @@ import com.hd.textonphoto.utils.AppConstant;
 
 import java.io.IOException;
 
-/**
- * The templates of the assets folder "template"; a tap makes one the main photo and opens the
- * editor.
- */
 public class TemplateActivity extends BaseActivity {
 
     @Override
@@ -30,11 +22,7 @@ public class TemplateActivity extends BaseActivity {
 
     @Override
     protected void initialize(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.tvTitle)).setText(R.string.template);
-        findViewById(R.id.btnBack).setOnClickListener(v -> finish());
-        RecyclerView rvImage = findViewById(R.id.rvImage);
-        rvImage.setLayoutManager(new GridLayoutManager(this, 2));
-        rvImage.setAdapter(new AssetImageAdapter(this, "template", this::openTemplate));
+        AssetImageAdapter.showIn(this, R.string.template, "template", 2, this::openTemplate);
     }
 
     private void openTemplate(String path) {

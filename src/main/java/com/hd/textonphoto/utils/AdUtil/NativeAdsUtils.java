@@ -12,9 +12,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.hd.textonphoto.utils.Settings;
 
-/**
- * Native ads in a container: shown there when one loads, the container hidden when none does.
- */
 public class NativeAdsUtils {
 
     public static UnifiedNativeAd addSmallNativeAd(Activity activity, ViewGroup container, AdsListener listener) {
@@ -25,9 +22,7 @@ public class NativeAdsUtils {
         return addNativeAd(activity, container, listener);
     }
 
-    /**
-     * Returns the ad when it loaded at once, or null while none is loaded.
-     */
+    /** The ad if it loaded at once, else null. */
     private static UnifiedNativeAd addNativeAd(Activity activity, ViewGroup container, AdsListener listener) {
         if (activity == null || container == null) return null;
         final UnifiedNativeAd[] loaded = new UnifiedNativeAd[1];
@@ -48,7 +43,6 @@ public class NativeAdsUtils {
                 .withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        super.onAdFailedToLoad(loadAdError);
                         container.setVisibility(View.GONE);
                         if (listener != null) listener.onAdFailed();
                     }

@@ -2,16 +2,11 @@ package com.hd.textonphoto.ui.customview.imagecropper;
 
 import android.graphics.Bitmap;
 
-/** Bitmap helpers for the crop screen. */
 public final class CropImage {
 
     private CropImage() {
     }
 
-    /**
-     * Returns a new ARGB bitmap of the same size in which every pixel whose centre lies outside the
-     * inscribed oval is transparent; the pixels inside keep their colour and alpha.
-     */
     public static Bitmap toOvalBitmap(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();

@@ -16,30 +16,23 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
 
-/**
- * Shows a bitmap, fit-centred and with its flips and rotation applied, under a crop window that is
- * moved by dragging inside it and resized by dragging near an edge or a corner. The window is kept
- * in coordinates of the transformed image, so it never leaves the image and the crop is cut from
- * exactly what is shown. Flips act on the source image before the rotation, as in the editor.
- */
+/** A flipped, rotated bitmap under a crop window kept in pixels of the transformed image. */
 public class CropImageView extends View {
 
-    /** Shape of the crop window; OVAL only changes the overlay, the crop itself stays rectangular. */
+    /** OVAL only changes the overlay; the crop itself stays rectangular. */
     public enum CropShape {
         RECTANGLE, OVAL
     }
 
-    /** Receives the result of {@link #getCroppedImageAsync()} on the main thread. */
     public interface OnCropImageCompleteListener {
         void onCropImageComplete(CropImageView view, CropResult result);
     }
 
-    /** Listener for loading an image from a Uri; this view takes bitmaps only, so it never fires. */
+    /** Never called: this view takes bitmaps only. */
     public interface OnSetImageUriCompleteListener {
         void onSetImageUriComplete(CropImageView view, Uri uri, Exception error);
     }
 
-    /** The cropped part of the transformed image. */
     public static class CropResult {
         private final Bitmap bitmap;
 
@@ -52,7 +45,6 @@ public class CropImageView extends View {
         }
     }
 
-    // Drag modes, combined as bits for the corners.
     static final int LEFT = 1, TOP = 2, RIGHT = 4, BOTTOM = 8, MOVE = 16;
 
     private static final float TOUCH_DP = 24f;
@@ -69,9 +61,7 @@ public class CropImageView extends View {
     private int aspectX = 1;
     private int aspectY = 1;
 
-    /** Crop window in pixels of the transformed image. */
     final RectF window = new RectF();
-    /** Where the transformed image is drawn, in view pixels, and its scale. */
     private final RectF imageBounds = new RectF();
     private float scale;
 
@@ -80,7 +70,6 @@ public class CropImageView extends View {
     private final RectF downWindow = new RectF();
 
     private OnCropImageCompleteListener cropListener;
-    private OnSetImageUriCompleteListener setImageUriListener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private final Matrix drawMatrix = new Matrix();
@@ -96,21 +85,19 @@ public class CropImageView extends View {
     }
 
     public CropImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CropImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        float density = getResources().getDisplayMetrics().density;
+        super(context, attrs);
         dimPaint.setColor(0x99000000);
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setColor(Color.WHITE);
-        borderPaint.setStrokeWidth(2 * density);
+        borderPaint.setStrokeWidth(dp(2));
         cornerPaint.setColor(Color.WHITE);
-        cornerPaint.setStrokeWidth(4 * density);
+        cornerPaint.setStrokeWidth(dp(4));
     }
 
-    /** Shows a new image, unflipped and unrotated, with the default window. */
+    private float dp(float value) {
+        return value * getResources().getDisplayMetrics().density;
+    }
+
     public void setImageBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
         flippedHorizontally = false;
@@ -123,7 +110,7 @@ public class CropImageView extends View {
     public void setFlippedHorizontally(boolean flipped) {
         if (flipped == flippedHorizontally) return;
         flippedHorizontally = flipped;
-        // The source's x axis is the shown x axis after an even number of turns, else the y axis.
+        // After odd turns the source x axis is shown vertically.
         mirrorWindow(quarterTurns % 2 == 0);
     }
 
@@ -133,16 +120,13 @@ public class CropImageView extends View {
         mirrorWindow(quarterTurns % 2 != 0);
     }
 
-    /**
-     * Turns the image clockwise by degrees (negative turns anticlockwise), on top of the current
-     * rotation, in quarter turns: the angle is rounded to the nearest multiple of 90.
-     */
+    /** Turns the image further clockwise, rounded to quarter turns (negative: anticlockwise). */
     public void rotateImage(int degrees) {
         int turns = ((Math.round(degrees / 90f) % 4) + 4) % 4;
         for (int i = 0; i < turns; i++) {
             quarterTurns = (quarterTurns + 1) % 4;
             if (bitmap != null) {
-                // The window turns with the image; the image height before the turn is its new width.
+                // The window turns too; the old height becomes the width.
                 float w = transformedWidth();
                 window.set(w - window.bottom, window.left, w - window.top, window.right);
             }
@@ -161,13 +145,11 @@ public class CropImageView extends View {
         invalidate();
     }
 
-    /** When true the window keeps the ratio of {@link #setAspectRatio}; it is fitted anew. */
     public void setFixedAspectRatio(boolean fixed) {
         fixedAspectRatio = fixed;
         if (fixed) fitWindow();
     }
 
-    /** Sets the width to height ratio used while the ratio is fixed. */
     public void setAspectRatio(int aspectRatioX, int aspectRatioY) {
         aspectX = aspectRatioX;
         aspectY = aspectRatioY;
@@ -179,26 +161,15 @@ public class CropImageView extends View {
     }
 
     public void setOnSetImageUriCompleteListener(OnSetImageUriCompleteListener listener) {
-        setImageUriListener = listener;
     }
 
-    /**
-     * Cuts the window out of the transformed image and hands it to the crop listener through the
-     * main looper; the listener set at delivery time gets it. With no image the result's bitmap is
-     * null.
-     */
+    /** Hands the crop (null without an image) via the main looper to the listener. */
     public void getCroppedImageAsync() {
-        final CropResult result = new CropResult(cropBitmap());
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                OnCropImageCompleteListener listener = cropListener;
-                if (listener != null) listener.onCropImageComplete(CropImageView.this, result);
-            }
+        CropResult result = new CropResult(cropBitmap());
+        mainHandler.post(() -> {
+            if (cropListener != null) cropListener.onCropImageComplete(this, result);
         });
     }
-
-    // ---- geometry, all in pixels of the transformed image ----
 
     private int transformedWidth() {
         return quarterTurns % 2 == 0 ? bitmap.getWidth() : bitmap.getHeight();
@@ -212,7 +183,6 @@ public class CropImageView extends View {
         return (float) aspectX / aspectY;
     }
 
-    /** Default window: the whole image, or the largest centred window of the fixed ratio. */
     void fitWindow() {
         if (bitmap == null) return;
         float tw = transformedWidth(), th = transformedHeight();
@@ -242,9 +212,8 @@ public class CropImageView extends View {
         invalidate();
     }
 
-    /** Smallest window side in image pixels (about 40dp on screen), never more than the image. */
     private float minSide() {
-        float min = scale > 0 ? MIN_WINDOW_DP * getResources().getDisplayMetrics().density / scale : 1;
+        float min = scale > 0 ? dp(MIN_WINDOW_DP) / scale : 1;
         return Math.min(min, Math.min(transformedWidth(), transformedHeight()));
     }
 
@@ -252,7 +221,7 @@ public class CropImageView extends View {
         return Math.max(min, Math.min(v, max));
     }
 
-    /** Sets the window from the one at touch-down, moved by dx, dy image pixels in the given mode. */
+    /** The touch-down window dragged by dx, dy image pixels. */
     void dragWindow(int mode, RectF start, float dx, float dy) {
         float tw = transformedWidth(), th = transformedHeight();
         if (mode == MOVE) {
@@ -307,17 +276,15 @@ public class CropImageView extends View {
         }
     }
 
-    /** The window in view pixels. */
     private RectF viewWindow() {
         viewWindow.set(imageBounds.left + window.left * scale, imageBounds.top + window.top * scale,
                 imageBounds.left + window.right * scale, imageBounds.top + window.bottom * scale);
         return viewWindow;
     }
 
-    /** Which part of the window a touch at view point x, y grabs; 0 for none. */
     int hitTest(float x, float y) {
         RectF w = viewWindow();
-        float touch = TOUCH_DP * getResources().getDisplayMetrics().density;
+        float touch = dp(TOUCH_DP);
         if (x < w.left - touch || x > w.right + touch || y < w.top - touch || y > w.bottom + touch) {
             return 0;
         }
@@ -334,12 +301,11 @@ public class CropImageView extends View {
         return mode;
     }
 
-    /** Fit-centres the transformed image inside the padded view. */
     private void layoutImage() {
         imageBounds.setEmpty();
         scale = 0;
         if (bitmap == null) return;
-        float inset = INSET_DP * getResources().getDisplayMetrics().density;
+        float inset = dp(INSET_DP);
         float availW = getWidth() - getPaddingLeft() - getPaddingRight() - 2 * inset;
         float availH = getHeight() - getPaddingTop() - getPaddingBottom() - 2 * inset;
         if (availW <= 0 || availH <= 0) return;
@@ -388,7 +354,7 @@ public class CropImageView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (bitmap == null || scale <= 0) return;
-        // Source -> flips -> clockwise quarter turns -> fit-centre, the same mapping as cropBitmap.
+        // Flips, then quarter turns, then fit-centre: the mapping cropBitmap undoes.
         drawMatrix.reset();
         if (flippedHorizontally) {
             drawMatrix.postScale(-1, 1);
@@ -398,14 +364,10 @@ public class CropImageView extends View {
             drawMatrix.postScale(1, -1);
             drawMatrix.postTranslate(0, bitmap.getHeight());
         }
-        int height = bitmap.getHeight();
-        int width = bitmap.getWidth();
         for (int i = 0; i < quarterTurns; i++) {
+            // A turn about the origin leaves the image left of 0 by its former height.
             drawMatrix.postRotate(90);
-            drawMatrix.postTranslate(height, 0);
-            int t = width;
-            width = height;
-            height = t;
+            drawMatrix.postTranslate(i % 2 == 0 ? bitmap.getHeight() : bitmap.getWidth(), 0);
         }
         drawMatrix.postScale(scale, scale);
         drawMatrix.postTranslate(imageBounds.left, imageBounds.top);
@@ -424,9 +386,7 @@ public class CropImageView extends View {
             canvas.drawPath(overlayPath, dimPaint);
             canvas.drawRect(w, borderPaint);
         }
-        // Corner marks show where the window can be resized.
-        float len = Math.min(TOUCH_DP * getResources().getDisplayMetrics().density,
-                Math.min(w.width(), w.height()) / 3);
+        float len = Math.min(dp(TOUCH_DP), Math.min(w.width(), w.height()) / 3);
         canvas.drawLines(new float[]{
                 w.left, w.top, w.left + len, w.top, w.left, w.top, w.left, w.top + len,
                 w.right, w.top, w.right - len, w.top, w.right, w.top, w.right, w.top + len,
@@ -435,7 +395,6 @@ public class CropImageView extends View {
                 cornerPaint);
     }
 
-    /** Copies the window's pixels of the transformed image into a new ARGB bitmap. */
     private Bitmap cropBitmap() {
         if (bitmap == null) return null;
         int tw = transformedWidth(), th = transformedHeight();
@@ -450,15 +409,11 @@ public class CropImageView extends View {
         int[] out = new int[cw * ch];
         for (int v = 0; v < ch; v++) {
             for (int u = 0; u < cw; u++) {
-                // Undo the clockwise turns, then the flips, to find the source pixel.
-                int x = left + u, y = top + v, w = tw, h = th;
+                int x = left + u, y = top + v;
                 for (int i = 0; i < quarterTurns; i++) {
                     int nx = y;
-                    y = w - 1 - x;
+                    y = (i % 2 == 0 ? tw : th) - 1 - x;
                     x = nx;
-                    int t = w;
-                    w = h;
-                    h = t;
                 }
                 if (flippedHorizontally) x = sw - 1 - x;
                 if (flippedVertically) y = sh - 1 - y;

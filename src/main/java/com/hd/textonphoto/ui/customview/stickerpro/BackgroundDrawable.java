@@ -2,10 +2,6 @@ package com.hd.textonphoto.ui.customview.stickerpro;
 
 import android.graphics.drawable.GradientDrawable;
 
-/**
- * A shape drawable that remembers the fill colour, size and corner radius it was given, so the
- * editor can read them back.
- */
 public class BackgroundDrawable extends GradientDrawable {
 
     private int bkgColor;

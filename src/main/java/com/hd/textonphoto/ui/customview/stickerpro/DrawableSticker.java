@@ -1,17 +1,14 @@
 package com.hd.textonphoto.ui.customview.stickerpro;
 
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
-/** A picture sticker, sized by its drawable's intrinsic size. */
 public class DrawableSticker extends Sticker {
 
     private Drawable drawable;
-    private final Rect realBounds = new Rect();
 
     public DrawableSticker(Drawable drawable) {
         this.drawable = drawable;
@@ -21,8 +18,7 @@ public class DrawableSticker extends Sticker {
     public void draw(@NonNull Canvas canvas) {
         canvas.save();
         canvas.concat(getMatrix());
-        realBounds.set(0, 0, getWidth(), getHeight());
-        drawable.setBounds(realBounds);
+        drawable.setBounds(0, 0, getWidth(), getHeight());
         drawable.draw(canvas);
         canvas.restore();
     }

@@ -1,6 +1,5 @@
 package com.hd.textonphoto.ui.customview.stickerpro;
 
-/** Mirrors the current sticker left to right. */
 public class FlipHorizontallyEvent extends AbstractFlipEvent {
 
     @Override

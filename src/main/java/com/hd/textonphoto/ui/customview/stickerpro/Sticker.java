@@ -8,10 +8,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
-/**
- * Something drawn on a {@link StickerView}. The sticker lives in its own frame (0, 0, width,
- * height); its matrix maps that frame onto the view, flips included.
- */
+/** Drawn on a {@link StickerView}; its matrix maps its frame (0, 0, width, height) there. */
 public abstract class Sticker {
 
     private final Matrix matrix = new Matrix();
@@ -32,7 +29,6 @@ public abstract class Sticker {
 
     public abstract Sticker setAlpha(@IntRange(from = 0, to = 255) int alpha);
 
-    /** The live matrix; changes to it move the sticker. */
     @NonNull
     public Matrix getMatrix() {
         return matrix;
@@ -61,21 +57,13 @@ public abstract class Sticker {
         return this;
     }
 
-    /**
-     * The corners in the sticker's frame as x,y pairs, ordered as they show on screen: left-top,
-     * right-top, left-bottom, right-bottom. A flip swaps the sides, so the order stays visual.
-     */
-    public float[] getBoundPoints() {
+    /** The corners on screen as x,y pairs: left-top, right-top, left-bottom, right-bottom. */
+    public float[] getMappedBoundPoints() {
         float left = flippedHorizontally ? getWidth() : 0;
         float right = flippedHorizontally ? 0 : getWidth();
         float top = flippedVertically ? getHeight() : 0;
         float bottom = flippedVertically ? 0 : getHeight();
-        return new float[]{left, top, right, top, left, bottom, right, bottom};
-    }
-
-    /** The corners of {@link #getBoundPoints()} in view coordinates. */
-    public float[] getMappedBoundPoints() {
-        float[] points = getBoundPoints();
+        float[] points = {left, top, right, top, left, bottom, right, bottom};
         matrix.mapPoints(points);
         return points;
     }
@@ -86,7 +74,6 @@ public abstract class Sticker {
         return new PointF(center[0], center[1]);
     }
 
-    /** Whether the view point (x, y) falls on the sticker. */
     public boolean contains(float x, float y) {
         Matrix inverse = new Matrix();
         if (!matrix.invert(inverse)) return false;
@@ -95,7 +82,6 @@ public abstract class Sticker {
         return point[0] >= 0 && point[0] <= getWidth() && point[1] >= 0 && point[1] <= getHeight();
     }
 
-    /** The uniform scale of the matrix, unaffected by flips. */
     public float getCurrentScale() {
         matrix.getValues(matrixValues);
         return (float) Math.hypot(matrixValues[Matrix.MSCALE_X], matrixValues[Matrix.MSKEW_Y]);
@@ -105,12 +91,11 @@ public abstract class Sticker {
     public float getCurrentAngle() {
         Matrix unflipped = new Matrix(matrix);
         unflipped.preScale(flippedHorizontally ? -1 : 1, flippedVertically ? -1 : 1);
-        float[] values = new float[9];
-        unflipped.getValues(values);
-        return (float) Math.toDegrees(Math.atan2(values[Matrix.MSKEW_Y], values[Matrix.MSCALE_X]));
+        unflipped.getValues(matrixValues);
+        return (float) Math.toDegrees(
+                Math.atan2(matrixValues[Matrix.MSKEW_Y], matrixValues[Matrix.MSCALE_X]));
     }
 
-    /** Called once the sticker leaves its view; subclasses drop their drawables here. */
     public void release() {
     }
 }

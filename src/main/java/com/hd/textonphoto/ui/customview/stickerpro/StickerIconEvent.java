@@ -2,7 +2,6 @@ package com.hd.textonphoto.ui.customview.stickerpro;
 
 import android.view.MotionEvent;
 
-/** What a {@link BitmapStickerIcon} does while it is pressed, dragged and released. */
 public interface StickerIconEvent {
 
     void onActionDown(StickerView stickerView, MotionEvent event);

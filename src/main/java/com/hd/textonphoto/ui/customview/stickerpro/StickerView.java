@@ -10,7 +10,6 @@ import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
@@ -24,11 +23,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Shows its child (the photo) with stickers drawn over it. The current sticker gets a border and
- * corner icons. A touch on a sticker selects it, a drag moves it, two fingers scale and turn it,
- * and a touch on an icon runs the icon's event. Touches that hit nothing are left to the parent.
- */
+/** The photo (its child) under stickers; the current one has a border and corner icons. */
 public class StickerView extends FrameLayout {
 
     public static final int FLIP_HORIZONTALLY = 1;
@@ -70,11 +65,7 @@ public class StickerView extends FrameLayout {
     }
 
     public StickerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public StickerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
         iconRadius = ICON_RADIUS_DP * density;
         borderWidth = BORDER_WIDTH_DP * density;
@@ -94,7 +85,7 @@ public class StickerView extends FrameLayout {
             sticker.draw(canvas);
         }
         if (!withControls || handlingSticker == null || locked || (!showBorder && !showIcons)) return;
-        // Border and icons keep their size on screen however far the parent has zoomed in.
+        // They keep their size on screen at any parent zoom.
         float[] p = handlingSticker.getMappedBoundPoints();
         if (showBorder) {
             borderPaint.setStrokeWidth(borderWidth / zoomLayoutScale);
@@ -111,7 +102,6 @@ public class StickerView extends FrameLayout {
         }
     }
 
-    /** Puts each icon on its corner of the current sticker; p holds the mapped corners. */
     private void placeIcons(float[] p) {
         for (BitmapStickerIcon icon : icons) {
             int corner = Math.max(0, Math.min(icon.getPosition(), 3));
@@ -121,7 +111,6 @@ public class StickerView extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // Takes the gesture from the photo when it starts on a sticker or an icon.
         if (locked || ev.getActionMasked() != MotionEvent.ACTION_DOWN) return false;
         return findIcon(ev.getX(), ev.getY()) != null || findSticker(ev.getX(), ev.getY()) != null;
     }
@@ -165,7 +154,6 @@ public class StickerView extends FrameLayout {
         return true;
     }
 
-    /** Returns false when the touch hits neither an icon nor a sticker. */
     private boolean onTouchDown(MotionEvent event) {
         downX = event.getX();
         downY = event.getY();
@@ -181,8 +169,7 @@ public class StickerView extends FrameLayout {
         }
         Sticker touched = findSticker(downX, downY);
         if (touched == null) {
-            // Left to the parent; the current sticker stays current (the editor may still be
-            // working on it) and the parent decides whether to hide the border and icons.
+            // Left to the parent; the current sticker stays current.
             currentMode = Mode.NONE;
             return false;
         }
@@ -236,11 +223,7 @@ public class StickerView extends FrameLayout {
                 break;
             case ZOOM_WITH_TWO_FINGER:
                 if (handlingSticker != null && event.getPointerCount() >= 2 && oldDistance > 0) {
-                    float scale = spacing(event) / oldDistance;
-                    moveMatrix.set(downMatrix);
-                    moveMatrix.postScale(scale, scale, midPoint.x, midPoint.y);
-                    moveMatrix.postRotate(rotation(event) - oldRotation, midPoint.x, midPoint.y);
-                    handlingSticker.setMatrix(moveMatrix);
+                    zoomAndRotate(spacing(event) / oldDistance, rotation(event) - oldRotation);
                 }
                 break;
             case ICON:
@@ -248,27 +231,23 @@ public class StickerView extends FrameLayout {
                     currentIcon.getIconEvent().onActionMove(this, event);
                 }
                 break;
-            default:
-                break;
         }
     }
 
-    /**
-     * Scales and turns the current sticker about its centre, following the pointer from where the
-     * icon was pressed.
-     */
     public void zoomAndRotateCurrentSticker(@NonNull MotionEvent event) {
         if (handlingSticker == null || oldDistance <= 0) return;
-        float scale = distance(midPoint.x, midPoint.y, event.getX(), event.getY()) / oldDistance;
-        float degrees = angle(midPoint.x, midPoint.y, event.getX(), event.getY()) - oldRotation;
+        zoomAndRotate(distance(midPoint.x, midPoint.y, event.getX(), event.getY()) / oldDistance,
+                angle(midPoint.x, midPoint.y, event.getX(), event.getY()) - oldRotation);
+        invalidate();
+    }
+
+    private void zoomAndRotate(float scale, float degrees) {
         moveMatrix.set(downMatrix);
         moveMatrix.postScale(scale, scale, midPoint.x, midPoint.y);
         moveMatrix.postRotate(degrees, midPoint.x, midPoint.y);
         handlingSticker.setMatrix(moveMatrix);
-        invalidate();
     }
 
-    /** Keeps the sticker's centre inside the view. */
     private void constrainSticker(Sticker sticker) {
         PointF center = sticker.getMappedCenterPoint();
         float dx = Math.max(0, -center.x) - Math.max(0, center.x - getWidth());
@@ -286,7 +265,6 @@ public class StickerView extends FrameLayout {
         return null;
     }
 
-    /** The topmost sticker under (x, y). */
     @Nullable
     private Sticker findSticker(float x, float y) {
         for (int i = stickers.size() - 1; i >= 0; i--) {
@@ -311,20 +289,12 @@ public class StickerView extends FrameLayout {
         return angle(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
     }
 
-    /**
-     * Adds the sticker in the middle of the view, scaled to fill half of it, and makes it the
-     * current one. Before the first layout this waits for it.
-     */
-    public StickerView addSticker(@NonNull final Sticker sticker) {
+    /** Adds the sticker as the current one, centred at half the view's size, once laid out. */
+    public StickerView addSticker(@NonNull Sticker sticker) {
         if (getWidth() > 0 && getHeight() > 0) {
             addStickerImmediately(sticker);
         } else {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    addStickerImmediately(sticker);
-                }
-            });
+            post(() -> addStickerImmediately(sticker));
         }
         return this;
     }
@@ -348,10 +318,7 @@ public class StickerView extends FrameLayout {
         return handlingSticker;
     }
 
-    /**
-     * Puts the sticker in the current one's place, with its position, size, turn and flips, and
-     * redraws. A changed current sticker is passed in to show its changes.
-     */
+    /** Puts the sticker in the current one's place and pose; passing the current one redraws it. */
     public boolean replace(@Nullable Sticker sticker) {
         if (handlingSticker == null || sticker == null) return false;
         if (sticker != handlingSticker) {
@@ -375,7 +342,6 @@ public class StickerView extends FrameLayout {
         return true;
     }
 
-    /** Mirrors the current sticker in place: FLIP_HORIZONTALLY and/or FLIP_VERTICALLY. */
     public void flipCurrentSticker(int direction) {
         Sticker sticker = handlingSticker;
         if (sticker == null) return;
@@ -393,7 +359,6 @@ public class StickerView extends FrameLayout {
         invalidate();
     }
 
-    /** Turns the current sticker upright about its centre, keeping its size and flips. */
     public void resetTextRotation() {
         if (handlingSticker == null) return;
         PointF center = handlingSticker.getMappedCenterPoint();
@@ -401,22 +366,11 @@ public class StickerView extends FrameLayout {
         invalidate();
     }
 
-    /**
-     * Writes the photo and the stickers, without border or icons, as a PNG of the view's size.
-     * Failures are logged.
-     */
+    /** A PNG without border or icons; failures are logged. */
     public void save(@NonNull File file) {
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() != VISIBLE) continue;
-            canvas.save();
-            canvas.translate(child.getLeft(), child.getTop());
-            canvas.clipRect(0, 0, child.getWidth(), child.getHeight());
-            child.draw(canvas);
-            canvas.restore();
-        }
+        super.dispatchDraw(canvas);
         drawStickers(canvas, false);
         File parent = file.getParentFile();
         if (parent != null && !parent.exists()) parent.mkdirs();
@@ -435,13 +389,11 @@ public class StickerView extends FrameLayout {
         invalidate();
     }
 
-    /** A locked view ignores touches and hides the border and icons. */
     public void setLocked(boolean locked) {
         this.locked = locked;
         invalidate();
     }
 
-    /** When set, a dragged sticker's centre stays inside the view. */
     public void setConstrained(boolean constrained) {
         this.constrained = constrained;
     }
@@ -454,7 +406,6 @@ public class StickerView extends FrameLayout {
         this.showIcons = showIcons;
     }
 
-    /** The scale the parent zoom layout applies to this view. */
     public void setZoomLayoutScale(float scale) {
         if (scale > 0) zoomLayoutScale = scale;
         invalidate();

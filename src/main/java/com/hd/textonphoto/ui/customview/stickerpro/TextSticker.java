@@ -14,13 +14,7 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-/**
- * Text laid out inside a box. The sizing drawable (from the constructor or
- * setBackgroundDrawableFirst) gives the box size; a visible background is drawn only once
- * setBackgroundDrawable has given one. resizeText fits the text into the box: the largest size up
- * to the maximum at which it takes no more than its line count and no more than the box height.
- * When the box changes size its centre stays where it was on screen.
- */
+/** Text in a box sized by its drawable; resizeText fits it to the box and the line count. */
 public class TextSticker extends Sticker {
 
     private static final float MIN_TEXT_SIZE = 6f;
@@ -48,7 +42,6 @@ public class TextSticker extends Sticker {
         this.drawable = drawable;
         width = drawable.getIntrinsicWidth();
         height = drawable.getIntrinsicHeight();
-        textPaint.setColor(Color.BLACK);
         textPaint.setTextSize(maxTextSize);
     }
 
@@ -63,7 +56,7 @@ public class TextSticker extends Sticker {
         if (staticLayout != null) {
             canvas.translate(0, (height - staticLayout.getHeight()) / 2f);
             if (strokeWidth > 0 && strokeColor != 0) {
-                // Outline pass under the fill, with the text's alpha.
+                // The outline goes under the fill, with the text's alpha.
                 int color = textPaint.getColor();
                 textPaint.setStyle(Paint.Style.STROKE);
                 textPaint.setStrokeWidth(strokeWidth);
@@ -78,30 +71,27 @@ public class TextSticker extends Sticker {
         canvas.restore();
     }
 
-    /** Lays the text out again in the current box, alignment, typeface and maximum size. */
     public TextSticker resizeText() {
         syncSize();
-        int layoutWidth = Math.max(width, 1);
         float size = maxTextSize;
-        textPaint.setTextSize(size);
-        staticLayout = buildLayout(layoutWidth);
+        staticLayout = buildLayout(size);
         while (size > MIN_TEXT_SIZE
                 && (staticLayout.getHeight() > height || staticLayout.getLineCount() > line)) {
             size = Math.max(MIN_TEXT_SIZE, size - 1);
-            textPaint.setTextSize(size);
-            staticLayout = buildLayout(layoutWidth);
+            staticLayout = buildLayout(size);
         }
         return this;
     }
 
-    private StaticLayout buildLayout(int layoutWidth) {
-        return StaticLayout.Builder.obtain(text, 0, text.length(), textPaint, layoutWidth)
+    private StaticLayout buildLayout(float textSize) {
+        textPaint.setTextSize(textSize);
+        return StaticLayout.Builder.obtain(text, 0, text.length(), textPaint, Math.max(width, 1))
                 .setAlignment(alignment)
                 .setIncludePad(true)
                 .build();
     }
 
-    /** Adopts the sizing drawable's current size, moving the box so its centre stays put. */
+    /** Adopts the drawable's size, keeping the box's centre in place. */
     private void syncSize() {
         int newWidth = drawable.getIntrinsicWidth();
         int newHeight = drawable.getIntrinsicHeight();
@@ -121,7 +111,6 @@ public class TextSticker extends Sticker {
         return height;
     }
 
-    /** The drawable that sizes the box. */
     @NonNull
     @Override
     public Drawable getDrawable() {
@@ -135,24 +124,22 @@ public class TextSticker extends Sticker {
         return this;
     }
 
-    /** Changes only the box size; no background is shown because of it. */
+    /** Sizes the box without showing a background. */
     public TextSticker setBackgroundDrawableFirst(@NonNull BackgroundDrawable drawable) {
         return setDrawable(drawable);
     }
 
-    /** Shows this background and sizes the box by it. */
     public TextSticker setBackgroundDrawable(@NonNull BackgroundDrawable drawable) {
         backgroundDrawable = drawable;
         return setDrawable(drawable);
     }
 
-    /** The visible background, or null while none was set. */
     @Nullable
     public BackgroundDrawable getBackgroundDrawable() {
         return backgroundDrawable;
     }
 
-    /** Text alpha; the outline follows it, the background keeps its own. */
+    /** Text alpha; the outline follows it, the background does not. */
     @Override
     public TextSticker setAlpha(@IntRange(from = 0, to = 255) int alpha) {
         textPaint.setAlpha(alpha);
@@ -164,7 +151,6 @@ public class TextSticker extends Sticker {
         return textPaint;
     }
 
-    /** The size resizeText settled on. */
     public float getRealTextSize() {
         return textPaint.getTextSize();
     }
@@ -189,7 +175,6 @@ public class TextSticker extends Sticker {
         return this;
     }
 
-    /** The most lines the text may take. */
     public TextSticker setLine(int line) {
         this.line = Math.max(line, 1);
         return this;
@@ -199,7 +184,6 @@ public class TextSticker extends Sticker {
         return line;
     }
 
-    /** Keeps the current text alpha. */
     public TextSticker setTextColor(int color) {
         int alpha = textPaint.getAlpha();
         textPaint.setColor(color);
@@ -216,7 +200,6 @@ public class TextSticker extends Sticker {
         return textPaint.getTypeface();
     }
 
-    /** An outline of the given width and colour around the text, which takes textColor. */
     public TextSticker setStroke(float strokeWidth, int strokeColor, int textColor) {
         this.strokeWidth = strokeWidth;
         this.strokeColor = strokeColor;
@@ -231,7 +214,6 @@ public class TextSticker extends Sticker {
         return strokeColor;
     }
 
-    /** A radius of 0 removes the shadow; the values are kept either way. */
     public TextSticker setShadowLayer(float radius, float dx, float dy, int color) {
         shadowDx = dx;
         shadowColor = color;
@@ -239,7 +221,7 @@ public class TextSticker extends Sticker {
         return this;
     }
 
-    /** The shadow offset (the editor sets x and y alike). */
+    /** The shadow offset; the editor sets x and y alike. */
     public float getShadowDxDy() {
         return shadowDx;
     }

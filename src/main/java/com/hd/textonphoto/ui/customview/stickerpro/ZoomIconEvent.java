@@ -2,10 +2,6 @@ package com.hd.textonphoto.ui.customview.stickerpro;
 
 import android.view.MotionEvent;
 
-/**
- * Dragging the icon scales and turns the current sticker about its centre; releasing it reports
- * onStickerZoomFinished.
- */
 public class ZoomIconEvent implements StickerIconEvent {
 
     @Override

@@ -8,9 +8,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-/**
- * Preview text of a style: the outline is drawn in the stroke colour, then the text over it.
- */
 public class StylesTextView extends AppCompatTextView {
 
     private int strokeWidth;
