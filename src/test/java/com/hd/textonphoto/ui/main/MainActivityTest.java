@@ -340,6 +340,7 @@ public class MainActivityTest {
         assertTrue(pickImage(TypographyActivity.class, 1).getBooleanExtra(TypographyActivity.KEY_IS_EDIT, false));
         assertSame(sticker, main.stickerView.getCurrentSticker());
         assertNotSame(first, sticker.getDrawable());
+        assertArrayEquals(c, sticker.getMappedBoundPoints(), 0.01f); // new art fills the same frame
         assertEquals(Color.BLACK, sticker.getArtWord().textColor);
         assertEquals(new PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.SRC_ATOP), sticker.getDrawable().getColorFilter());
     }
