@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.FileIOUtils;
-import com.blankj.utilcode.util.FileUtils;
 import com.hd.textonphoto.R;
 import com.hd.textonphoto.ui.base.AssetImageAdapter;
 import com.hd.textonphoto.ui.base.BaseActivity;
@@ -26,7 +25,6 @@ public class TemplateActivity extends BaseActivity {
     }
 
     private void openTemplate(String path) {
-        FileUtils.createOrExistsDir(AppConstant.FOLDER_PATH + "/.MAIN");
         try {
             FileIOUtils.writeFileFromIS(AppConstant.MAIN_PHOTO_PATH, getAssets().open(path));
         } catch (IOException e) {

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.Layout;
 import android.util.AttributeSet;
-import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -39,15 +38,9 @@ public class StylesTextView extends AppCompatTextView {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(strokeWidth);
             paint.setColor(strokeColor);
-            // TextView draws its text lower by the offset its vertical gravity adds.
-            int top = getExtendedPaddingTop();
-            int box = getMeasuredHeight() - top - getExtendedPaddingBottom();
-            int gravity = getGravity() & Gravity.VERTICAL_GRAVITY_MASK;
-            if (gravity != Gravity.TOP && layout.getHeight() < box) {
-                top += gravity == Gravity.BOTTOM ? box - layout.getHeight() : (box - layout.getHeight()) >> 1;
-            }
             canvas.save();
-            canvas.translate(getCompoundPaddingLeft(), top);
+            // Total padding includes the offset that the vertical gravity adds, as TextView draws it.
+            canvas.translate(getCompoundPaddingLeft(), getTotalPaddingTop());
             layout.draw(canvas);
             canvas.restore();
             paint.setStyle(Paint.Style.FILL);
