@@ -3,6 +3,7 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
@@ -21,6 +22,10 @@ public final class MobileAds {
             @Override
             public boolean isLoaded() {
                 return false;
+            }
+
+            @Override
+            public void loadAd(String adUnitId, PublisherAdRequest request) {
             }
 
             @Override

@@ -27,14 +27,14 @@ public abstract class BaseArrayAdapter<T> extends ArrayAdapter<T> {
     }
 
     /**
-     * When no drop-down holder is supplied, convertView is returned unchanged.
+     * When no drop-down holder is supplied, the drop-down row is the one getView makes.
      */
     @Override
     public View getDropDownView(final int position,
                                 View convertView, final ViewGroup parent) {
         ViewHolderBase viewHolderBase;
         if(getDropDownView() == null) {
-            return convertView;
+            return getView(position, convertView, parent);
         }
 
         // getDropDownView() is called twice on first inflate, and the second result is the one

@@ -128,11 +128,15 @@ public class CropActivity extends BaseActivity implements CropImageView.OnCropIm
     }
 
     /**
-     * Writes the crop over the source file, then always posts RELOAD_MAIN_PHOTO and closes, even
-     * when the write threw and was only logged.
+     * Writes the crop over the source file, then posts RELOAD_MAIN_PHOTO and closes, even when the
+     * write threw and was only logged. A result without a bitmap leaves the file and the screen.
      */
     @Override
     public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
+        if (result.getBitmap() == null) {
+            LogUtils.e("The crop has no bitmap");
+            return;
+        }
         try (FileOutputStream out = new FileOutputStream(new File(AppConstant.MAIN_PHOTO_PATH))) {
             // Any shape other than RECTANGLE is saved through toOvalBitmap. PNG is lossless, so
             // the quality argument of 100 is ignored by the encoder.
@@ -158,6 +162,7 @@ public class CropActivity extends BaseActivity implements CropImageView.OnCropIm
         super.onDestroy();
         BannerUtils.destroy(adViewAdmob);
         NativeAdsUtils.destroy(nativeAd);
+        if (viewAnimator != null) viewAnimator.cancel();
     }
 
     /**
@@ -187,6 +192,7 @@ public class CropActivity extends BaseActivity implements CropImageView.OnCropIm
     private void upatePurchase() {
         ivGoPremium.setVisibility(dataManager.isPurchased() ? View.GONE : View.VISIBLE);
         if (ivGoPremium.getVisibility() == View.VISIBLE) {
+            if (viewAnimator != null) viewAnimator.cancel();
             viewAnimator = ViewAnimator
                     .animate(ivGoPremium)
                     .bounce()

@@ -141,6 +141,7 @@ public class FilterActivity extends BaseActivity implements FilterAdapter.Filter
     protected void onDestroy() {
         super.onDestroy();
         NativeAdsUtils.destroy(nativeAd);
+        if (viewAnimator != null) viewAnimator.cancel();
     }
 
     @Override
@@ -159,6 +160,7 @@ public class FilterActivity extends BaseActivity implements FilterAdapter.Filter
     private void upatePurchase() {
         ivGoPremium.setVisibility(dataManager.isPurchased() ? View.GONE : View.VISIBLE);
         if (ivGoPremium.getVisibility() == View.VISIBLE) {
+            if (viewAnimator != null) viewAnimator.cancel();
             viewAnimator = ViewAnimator
                     .animate(ivGoPremium)
                     .bounce()

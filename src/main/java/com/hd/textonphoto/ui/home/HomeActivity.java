@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -59,6 +60,8 @@ import java.io.File;
 import java.util.List;
 
 import javax.inject.Inject;
+
+import me.drakeet.support.toast.ToastCompat;
 
 public class HomeActivity extends BaseActivity implements ImagePickerCallback{
 
@@ -121,6 +124,7 @@ public class HomeActivity extends BaseActivity implements ImagePickerCallback{
   @Override protected void onDestroy() {
     super.onDestroy();
     NativeAdsUtils.destroy(nativeAd);
+    if (null != viewAnimator) viewAnimator.cancel();
     if(alertDialog != null && alertDialog.isShowing()){
       alertDialog.dismiss();
     }
@@ -155,6 +159,7 @@ public class HomeActivity extends BaseActivity implements ImagePickerCallback{
   private void upatePurchase(){
     llGoPremium.setVisibility(dataManager.isPurchased() ? View.GONE : View.VISIBLE);
     if (llGoPremium.getVisibility() == View.VISIBLE) {
+      if (null != viewAnimator) viewAnimator.cancel();
       viewAnimator = ViewAnimator.animate(ivRemoveAds).bounce().duration(2000).repeatMode( ObjectAnimator.RESTART).repeatCount(ViewAnimator.INFINITE)
           .start();
     } else {
@@ -296,6 +301,8 @@ public class HomeActivity extends BaseActivity implements ImagePickerCallback{
   }
 
   @Override public void onError(String message) {
+    viewDark.setVisibility(View.GONE);
+    ToastCompat.makeText(this, message, Toast.LENGTH_SHORT).show();
   }
 
   private void goToMainActivity() {

@@ -257,8 +257,7 @@ public class MainActivity extends BaseActivity
   private void addArtWord(String pathName) {
     AssetManager manager = getAssets();
     Drawable drawable;
-    try {
-      InputStream open = manager.open(pathName);
+    try (InputStream open = manager.open(pathName)) {
       drawable = Drawable.createFromStream(open, null);
     } catch (IOException e) {
       return;
@@ -290,8 +289,8 @@ public class MainActivity extends BaseActivity
   private void addSticker(String imageName) {
     setShowSickerIcon(true);
     Drawable drawable;
-    try {
-      drawable = Drawable.createFromStream(getAssets().open(imageName), null);
+    try (InputStream open = getAssets().open(imageName)) {
+      drawable = Drawable.createFromStream(open, null);
       stickerView.addSticker(new DrawableSticker(drawable));
     } catch (IOException e) {
       e.printStackTrace();
@@ -1126,7 +1125,8 @@ public class MainActivity extends BaseActivity
     ivGoPremium.setVisibility(!dataManager.isPurchased() ? View.VISIBLE : View.GONE);
     if (ivGoPremium.getVisibility() == View.VISIBLE) {
       // A repeat count of -1 bounces the premium button without end, until the purchase is made
-      // and the animator is cancelled.
+      // or the screen is destroyed and the animator is cancelled. A running bounce stops first.
+      if (viewAnimator != null) viewAnimator.cancel();
       viewAnimator = ViewAnimator
           .animate(ivGoPremium)
           .bounce()
@@ -1420,6 +1420,7 @@ public class MainActivity extends BaseActivity
     super.onDestroy();
     BannerUtils.destroy(adViewAdmob);
     NativeAdsUtils.destroy(nativeAd);
+    if (viewAnimator != null) viewAnimator.cancel();
     if (dialogSaveImage != null && dialogSaveImage.isShowing()) dialogSaveImage.dismiss();
   }
 
@@ -1466,8 +1467,7 @@ public class MainActivity extends BaseActivity
         ArtWord artWord = artWordSticker.getArtWord();
         AssetManager manager = getAssets();
         Drawable drawable;
-        try {
-          InputStream open = manager.open((String) messageEvent.object);
+        try (InputStream open = manager.open((String) messageEvent.object)) {
           drawable = Drawable.createFromStream(open, null);
         } catch (IOException e) {
           return;

@@ -67,6 +67,7 @@ public class MyPhotoActivity extends BaseActivity {
      */
     private void addNativeAd() {
         if (!dataManager.isPurchased() && NetworkUtils.isConnected() && dataManager.getConfigLocal().isShowBanner()) {
+            NativeAdsUtils.destroy(nativeAd);
             nativeAd = NativeAdsUtils.addSmallNativeAd(this, (ViewGroup) findViewById(R.id.layoutNativeAds), null);
         }
     }
@@ -102,6 +103,7 @@ public class MyPhotoActivity extends BaseActivity {
         super.onDestroy();
         BannerUtils.destroy(adViewAdmob);
         NativeAdsUtils.destroy(nativeAd);
+        if (viewAnimator != null) viewAnimator.cancel();
         // Dismissing the rename dialog here stops it outliving the activity's window.
         if (alertDialog != null && alertDialog.isShowing()) alertDialog.dismiss();
     }
@@ -229,8 +231,9 @@ public class MyPhotoActivity extends BaseActivity {
         alertDialog = builder.create();
         alertDialog.setView(view);
 
-        // show() is skipped while the activity is finishing.
-        if (!isFinishing()) alertDialog.show();
+        // Nothing is shown while the activity is finishing.
+        if (isFinishing()) return;
+        alertDialog.show();
 
         // AlertDialog.getButton returns the buttons only after show(), so they are styled
         // afterwards.
@@ -268,7 +271,9 @@ public class MyPhotoActivity extends BaseActivity {
             }
             return;
         }
-        // The bounce lasts 2000 ms and restarts endlessly until upatePurchase cancels it.
+        // The bounce lasts 2000 ms and restarts endlessly until upatePurchase or onDestroy cancels
+        // it. A bounce already running is cancelled first.
+        if (viewAnimator != null) viewAnimator.cancel();
         viewAnimator = ViewAnimator.animate(ivGoPremium)
                 .bounce()
                 .duration(2000)

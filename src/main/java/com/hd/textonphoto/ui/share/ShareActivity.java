@@ -77,6 +77,7 @@ public class ShareActivity extends BaseActivity {
     private void upatePurchase() {
         ivGoPremium.setVisibility(dataManager.isPurchased() ? View.GONE : View.VISIBLE);
         if(ivGoPremium.getVisibility()==View.VISIBLE){
+            if(viewAnimator!=null) viewAnimator.cancel();
             viewAnimator=ViewAnimator.animate(ivGoPremium)
                     .bounce()
                     .duration(2000)
@@ -148,6 +149,7 @@ public class ShareActivity extends BaseActivity {
         super.onDestroy();
         BannerUtils.destroy(adViewAdmob);
         NativeAdsUtils.destroy(nativeAd);
+        if(viewAnimator!=null) viewAnimator.cancel();
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.hd.textonphoto.utils.Settings;
 
 public class RewardVideoAdUtils {
 
@@ -27,6 +28,7 @@ public class RewardVideoAdUtils {
     private void loadRewardedVideoAd() {
         if (!rewardedVideoAd.isLoaded()) {
             PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
+            rewardedVideoAd.loadAd(Settings.get("reward_ad_unit_id", ""), adRequest);
         }
     }
 

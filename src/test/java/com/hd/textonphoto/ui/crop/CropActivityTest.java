@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -112,5 +113,16 @@ public class CropActivityTest {
 
         assertTrue(activity.isFinishing());
         assertArrayEquals(before, Files.readAllBytes(photo));
+    }
+
+    @Test
+    public void doneWithoutAPhotoShownWritesNothingAndStays() {
+        File photo = new File(AppConstant.MAIN_PHOTO_PATH);
+        photo.delete();
+        crop = Robolectric.buildActivity(CropActivity.class).setup();
+        click(crop.get(), R.id.btnDone);
+
+        assertFalse(crop.get().isFinishing());
+        assertFalse(photo.exists());
     }
 }

@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -114,6 +115,17 @@ public class HomeActivityTest {
         int color = shown(main.get().findViewById(R.id.imageView)).getPixel(150, 100);
         main.destroy();
         return color;
+    }
+
+    @Test
+    public void pickerErrorIsShownAndTheScreenNoLongerDimmed() {
+        home.findViewById(R.id.llTextOnPhoto).performClick();
+        answerPermissions(home, true);
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()); // no image in it
+
+        assertEquals(View.GONE, home.viewDark.getVisibility());
+        assertEquals("No image was picked", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

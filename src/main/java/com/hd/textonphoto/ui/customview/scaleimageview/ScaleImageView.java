@@ -57,10 +57,15 @@ public class ScaleImageView extends AppCompatImageView {
         } else {
             // Fit the drawable's aspect ratio inside the measured bounds
             if (drawable.getIntrinsicWidth() >= drawable.getIntrinsicHeight()) {
-                // Landscape or square drawables take the full available width. The height follows
-                // the ratio and is not capped, e.g. a 1000x500 drawable in 800 px gives 800x400.
+                // Landscape or square drawables take the full available width, e.g. a 1000x500
+                // drawable in 800 px gives 800x400.
                 this.scaleW = MeasureSpec.getSize(i);
                 this.scaleH = (this.scaleW * drawable.getIntrinsicHeight()) / drawable.getIntrinsicWidth();
+                // Those that come out too tall at full width are refit to the height.
+                if (this.scaleH > MeasureSpec.getSize(i2)) {
+                    this.scaleH = MeasureSpec.getSize(i2);
+                    this.scaleW = (this.scaleH * drawable.getIntrinsicWidth()) / drawable.getIntrinsicHeight();
+                }
             } else {
                 this.scaleH = MeasureSpec.getSize(i2);
                 this.scaleW = (this.scaleH * drawable.getIntrinsicWidth()) / drawable.getIntrinsicHeight();

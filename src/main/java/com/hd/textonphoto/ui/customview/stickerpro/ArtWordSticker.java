@@ -30,7 +30,7 @@ public class ArtWordSticker extends Sticker {
         bgDrawable.setCornerRadius(artWord.radius);
         stroke = new BackgroundDrawable();
         stroke.setAlpha(artWord.textAlpha);
-        stroke.setStroke(10, artWord.borderColor);
+        stroke.setStroke(3, artWord.borderColor);
         stroke.setCornerRadius(artWord.radius);
     }
 
