@@ -39,8 +39,8 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
     }
 
 
-    public ZoomLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ZoomLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init(context);
     }
 
@@ -55,7 +55,7 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
                 }
                 // Masking off the pointer index lets second-finger actions match
                 // ACTION_POINTER_DOWN/UP.
-                switch (motionEvent.getAction() & 255) {
+                switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_DOWN:
                         setTouch(1);
                         Log.i(TAG, "DOWN");
@@ -122,13 +122,13 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
         // Stops the parent from intercepting the rest of this gesture.
         getParent().requestDisallowInterceptTouchEvent(true);
         // Clamp the translation so the scaled child never leaves its bounds
-        float width = ((float) child().getWidth()) - (((float) child().getWidth()) / scale);
-        float f = (width / 2.0f) * scale;
-        float height = ((float) child().getHeight()) - (((float) child().getHeight()) / scale);
-        float f2 = (height / 2.0f) * scale;
-        this.dx = Math.min(Math.max(this.dx, -f), f);
-        this.dy = Math.min(Math.max(this.dy, -f2), f2);
-        Log.i(TAG, "Width: " + child().getWidth() + ", scale " + this.scale + ", dx " + this.dx + ", max " + f);
+        float width = child().getWidth() - child().getWidth() / scale;
+        float maxDx = (width / 2.0f) * scale;
+        float height = child().getHeight() - child().getHeight() / scale;
+        float maxDy = (height / 2.0f) * scale;
+        this.dx = Math.min(Math.max(this.dx, -maxDx), maxDx);
+        this.dy = Math.min(Math.max(this.dy, -maxDy), maxDy);
+        Log.i(TAG, "Width: " + child().getWidth() + ", scale " + this.scale + ", dx " + this.dx + ", max " + maxDx);
         applyScaleAndTranslation();
     }
 
@@ -213,34 +213,34 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
         setDxDy(-0.0f, 0.0f);
     }
 
-    public void setDx(float f) {
-        this.dx = f;
+    public void setDx(float dx) {
+        this.dx = dx;
     }
 
     /**
      * Sets both the current and previous offsets so the next drag continues from here. setDx and
      * setDy change only the current value until the next ACTION_UP.
      */
-    public void setDxDy(float f, float f2) {
-        this.dx = f;
-        this.dy = f2;
-        this.prevDx = f;
-        this.prevDy = f2;
+    public void setDxDy(float dx, float dy) {
+        this.dx = dx;
+        this.dy = dy;
+        this.prevDx = dx;
+        this.prevDy = dy;
     }
 
-    public void setDy(float f) {
-        this.dy = f;
+    public void setDy(float dy) {
+        this.dy = dy;
     }
 
-    public void setEnableTouch(boolean z) {
-        this.isEnableTouch = z;
+    public void setEnableTouch(boolean enableTouch) {
+        this.isEnableTouch = enableTouch;
     }
 
     /**
      * Neither clamped nor applied to the child until calculator or applyScaleAndTranslation runs.
      */
-    public void setLastScale(float f) {
-        this.scale = f;
+    public void setLastScale(float scale) {
+        this.scale = scale;
     }
 
     public void setListener(OnZoomLayoutListener zoomLayoutListener) {
@@ -250,11 +250,11 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
     /**
      * 1 reports touch down, 2 reports touch up, and any other value is ignored.
      */
-    public void setTouch(int i) {
+    public void setTouch(int touchState) {
         if (this.mListener != null) {
-            if (i == 1) {
+            if (touchState == 1) {
                 this.mListener.onTouchDown();
-            } else if (i == 2) {
+            } else if (touchState == 2) {
                 this.mListener.onTouchUp();
             }
         }

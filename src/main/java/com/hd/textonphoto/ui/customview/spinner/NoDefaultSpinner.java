@@ -28,52 +28,52 @@ public class NoDefaultSpinner extends AppCompatSpinner {
      * position.
      */
     protected class SpinnerAdapterProxy implements InvocationHandler {
-        protected SpinnerAdapter obj;
+        protected SpinnerAdapter adapter;
         protected Method getView;
 
         protected SpinnerAdapterProxy(SpinnerAdapter spinnerAdapter) {
-            this.obj = spinnerAdapter;
+            this.adapter = spinnerAdapter;
             try {
                 // Looked up once so invoke can recognise getView calls. A failed lookup is
                 // rethrown unchecked.
-                this.getView = SpinnerAdapter.class.getMethod("getView", new Class[]{Integer.TYPE, View.class, ViewGroup.class});
+                this.getView = SpinnerAdapter.class.getMethod("getView", int.class, View.class, ViewGroup.class);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
         }
 
         // A negative position shows the spinner's prompt instead of an item
-        protected View getView(int i, View view, ViewGroup viewGroup) throws IllegalAccessException {
-            if (i < 0) {
+        protected View getView(int position, View convertView, ViewGroup parent) throws IllegalAccessException {
+            if (position < 0) {
                 TextView textView = (TextView) ((LayoutInflater) NoDefaultSpinner.this.getContext()
-                        .getSystemService("layout_inflater"))
-                        .inflate(android.R.layout.simple_spinner_item, viewGroup, false);
+                        .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+                        .inflate(android.R.layout.simple_spinner_item, parent, false);
                 textView.setText(NoDefaultSpinner.this.getPrompt());
                 return textView;
             }
-            return this.obj.getView(i, view, viewGroup);
+            return this.adapter.getView(position, convertView, parent);
         }
 
         @Override
-        public Object invoke(Object obj2, Method method, Object[] objArr) throws Throwable {
+        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             try {
                 // getDropDownView and all other methods, and non-negative positions, go straight
                 // to the wrapped adapter.
-                if (!method.equals(this.getView) || (Integer) objArr[0] >= 0) {
-                    return method.invoke(this.obj, objArr);
+                if (!method.equals(this.getView) || (Integer) args[0] >= 0) {
+                    return method.invoke(this.adapter, args);
                 }
-                return getView((Integer) objArr[0], (View) objArr[1], (ViewGroup) objArr[2]);
+                return getView((Integer) args[0], (View) args[1], (ViewGroup) args[2]);
             } catch (InvocationTargetException e) {
                 // Unwraps the reflection exception so callers see the adapter's own exception.
                 throw e.getTargetException();
-            } catch (Exception e2) {
-                throw new RuntimeException(e2);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
             }
         }
     }
 
-    public NoDefaultSpinner(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public NoDefaultSpinner(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public NoDefaultSpinner(Context context, AttributeSet attributeSet) {
@@ -100,12 +100,12 @@ public class NoDefaultSpinner extends AppCompatSpinner {
             // Runs after super.setAdapter so -1 replaces whatever selection it made. These are
             // private AdapterView methods reached by reflection, and a failure makes setAdapter
             // throw.
-            Method declaredMethod = AdapterView.class.getDeclaredMethod("setNextSelectedPositionInt", new Class[]{Integer.TYPE});
-            declaredMethod.setAccessible(true);
-            declaredMethod.invoke(this, new Object[]{-1});
-            Method declaredMethod2 = AdapterView.class.getDeclaredMethod("setSelectedPositionInt", new Class[]{Integer.TYPE});
-            declaredMethod2.setAccessible(true);
-            declaredMethod2.invoke(this, new Object[]{-1});
+            Method setNextSelectedPositionInt = AdapterView.class.getDeclaredMethod("setNextSelectedPositionInt", int.class);
+            setNextSelectedPositionInt.setAccessible(true);
+            setNextSelectedPositionInt.invoke(this, -1);
+            Method setSelectedPositionInt = AdapterView.class.getDeclaredMethod("setSelectedPositionInt", int.class);
+            setSelectedPositionInt.setAccessible(true);
+            setSelectedPositionInt.invoke(this, -1);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -116,14 +116,13 @@ public class NoDefaultSpinner extends AppCompatSpinner {
     }
 
     /**
-     * Does not change the selection. It only reports position i to the listener, even when
+     * Does not change the selection. It only reports the position to the listener, even when
      * unchanged, with null parent and view and id 0, and does nothing without a listener.
      */
     @Override
-    public void setSelection(int i) {
-        OnItemSelectedListener onItemSelectedListener = this.listener;
-        if (onItemSelectedListener != null) {
-            onItemSelectedListener.onItemSelected(null, null, i, 0L);
+    public void setSelection(int position) {
+        if (this.listener != null) {
+            this.listener.onItemSelected(null, null, position, 0L);
         }
     }
 }
