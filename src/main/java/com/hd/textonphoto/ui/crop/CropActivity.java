@@ -28,6 +28,7 @@ import com.hd.textonphoto.data.IDataManager;
 import com.hd.textonphoto.ui.base.BaseActivity;
 import com.hd.textonphoto.ui.customview.imagecropper.CropImage;
 import com.hd.textonphoto.ui.customview.imagecropper.CropImageView;
+import com.hd.textonphoto.ui.main.MainActivity;
 import com.hd.textonphoto.ui.purchase.PurchaseActivity;
 import com.hd.textonphoto.utils.AdUtil.BannerUtils;
 import com.hd.textonphoto.utils.AdUtil.InterstitialUtils;
@@ -115,9 +116,9 @@ public class CropActivity extends BaseActivity implements CropImageView.OnCropIm
                         // The bitmap must be set before the flips and rotation so they act on the
                         // loaded image. Missing extras mean no flip and 0 degrees.
                         cropImageView.setImageBitmap(resource);
-                        Boolean isFlipH = getIntent().getBooleanExtra("isFlipH", false);
-                        Boolean isFlipV = getIntent().getBooleanExtra("isFlipV", false);
-                        int degree = getIntent().getIntExtra("degree", 0);
+                        boolean isFlipH = getIntent().getBooleanExtra(MainActivity.IS_FLIP_H, false);
+                        boolean isFlipV = getIntent().getBooleanExtra(MainActivity.IS_FLIP_V, false);
+                        int degree = getIntent().getIntExtra(MainActivity.KEY_DEGREE, 0);
                         cropImageView.setFlippedHorizontally(isFlipH);
                         cropImageView.setFlippedVertically(isFlipV);
                         cropImageView.rotateImage(degree);

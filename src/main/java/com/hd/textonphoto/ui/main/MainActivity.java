@@ -1,6 +1,7 @@
 package com.hd.textonphoto.ui.main;
 
 import android.Manifest;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -15,6 +16,7 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.Layout;
 import android.text.Layout.Alignment;
@@ -317,7 +319,7 @@ public class MainActivity extends BaseActivity
     int w = (bounds.width() + 20) / lineCounts;
     int h = bounds.height() * (lineCounts) + 20;
     BackgroundDrawable backgroundDrawable = new BackgroundDrawable();
-    backgroundDrawable.setShape(0);
+    backgroundDrawable.setShape(GradientDrawable.RECTANGLE);
     backgroundDrawable.setSize(w, h);
     backgroundDrawable.setBounds(5, 5, 5, 5);
 
@@ -463,7 +465,7 @@ public class MainActivity extends BaseActivity
 
   private void goToShareActivity(File file) {
     Intent intent = new Intent(this, ShareActivity.class);
-    intent.putExtra("file", file);
+    intent.putExtra(ShareActivity.KEY_FILE, file);
     startActivity(intent);
   }
 
@@ -1124,15 +1126,16 @@ public class MainActivity extends BaseActivity
   private void upatePurchase() {
     ivGoPremium.setVisibility(!dataManager.isPurchased() ? View.VISIBLE : View.GONE);
     if (ivGoPremium.getVisibility() == View.VISIBLE) {
-      // A repeat count of -1 bounces the premium button without end, until the purchase is made
-      // or the screen is destroyed and the animator is cancelled. A running bounce stops first.
+      // An infinite repeat count bounces the premium button without end, until the purchase is
+      // made or the screen is destroyed and the animator is cancelled. A running bounce stops
+      // first.
       if (viewAnimator != null) viewAnimator.cancel();
       viewAnimator = ViewAnimator
           .animate(ivGoPremium)
           .bounce()
           .duration(2000)
-          .repeatMode(1)
-          .repeatCount(-1)
+          .repeatMode(ValueAnimator.RESTART)
+          .repeatCount(ValueAnimator.INFINITE)
           .start();
     } else {
       if (viewAnimator != null) viewAnimator.cancel();
@@ -1242,7 +1245,7 @@ public class MainActivity extends BaseActivity
     BackgroundDrawable backgroundDrawable = textSticker.getBackgroundDrawable();
     if (backgroundDrawable == null) {
       backgroundDrawable = new BackgroundDrawable();
-      backgroundDrawable.setShape(0);
+      backgroundDrawable.setShape(GradientDrawable.RECTANGLE);
       backgroundDrawable.setBounds(5, 5, 5, 5);
     }
 
@@ -1338,7 +1341,7 @@ public class MainActivity extends BaseActivity
           typeColor = TypeColor.STROKE_TEXT;
           // A stroke color of 0 means no stroke has been set yet, so the picker starts at black.
           if (currentSticker.getStrokeColor() == 0) {
-            ColorPickerDialogUtil.crateColorPickerDialog(this, Color.parseColor("#000000"),
+            ColorPickerDialogUtil.crateColorPickerDialog(this, Color.BLACK,
                 this);
           } else {
             ColorPickerDialogUtil.crateColorPickerDialog(this, currentSticker.getStrokeColor(),
@@ -1347,7 +1350,7 @@ public class MainActivity extends BaseActivity
         } else if (llTextShadow.getVisibility() == View.VISIBLE) {
           typeColor = TypeColor.SHADOW_TEXT;
           if (currentSticker.getShadowColor() == 0) {
-            ColorPickerDialogUtil.crateColorPickerDialog(this, Color.parseColor("#000000"),
+            ColorPickerDialogUtil.crateColorPickerDialog(this, Color.BLACK,
                 this);
           } else {
             ColorPickerDialogUtil.crateColorPickerDialog(this, currentSticker.getShadowColor(),

@@ -58,7 +58,7 @@ public class PurchaseFragment extends BaseFragment {
             tvDesPurchase.setText(getResources().getString(R.string.remove_ads_descreption));
         }else{
             ivIconPurchase.setImageDrawable(getResources().getDrawable(R.drawable.ic_purchase_pro));
-            ivIconPurchase.setColorFilter(Color.argb(255, 255, 255, 255)); // tint the icon white
+            ivIconPurchase.setColorFilter(Color.WHITE); // tint the icon white
             tvNamePurchase.setText(getResources().getString(R.string.professional_photo_filter));
             tvDesPurchase.setText(getResources().getString(R.string.filter_pro_descreption));
         }
