@@ -454,13 +454,7 @@ public class MainActivity extends BaseActivity
    * Converts slider progress to a shadow value by dividing by 10. A progress of 7 gives 0.7.
    */
   private float getShadowValue(int shadowValue) {
-    int intValue;
-    try {
-      intValue = Integer.parseInt(String.valueOf(shadowValue));
-    } catch (Exception e) {
-      return 0f;
-    }
-    return intValue / 10f;
+    return shadowValue / 10f;
   }
 
   private void goToShareActivity(File file) {
@@ -1232,7 +1226,7 @@ public class MainActivity extends BaseActivity
   private void updateTextToSticker(CharSequence text, int line) {
     if(!isValidTextSticker()) return;
 
-    TextSticker textSticker = ((TextSticker) stickerView.getCurrentSticker());
+    TextSticker textSticker = (TextSticker) stickerView.getCurrentSticker();
     Paint textPaint = new Paint();
     textPaint.setTypeface(textSticker.getTextPaint().getTypeface());
     textPaint.setTextSize(textSticker.getRealTextSize());
@@ -1427,7 +1421,7 @@ public class MainActivity extends BaseActivity
     if (dialogSaveImage != null && dialogSaveImage.isShowing()) dialogSaveImage.dismiss();
   }
 
-  @Override public void onError(String s) {
+  @Override public void onError(String message) {
 
   }
 

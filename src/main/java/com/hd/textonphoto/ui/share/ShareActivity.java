@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -66,7 +65,7 @@ public class ShareActivity extends BaseActivity {
         // A native ad loads only when the user has not purchased, the device is online, and the
         // local config allows banners.
         if(!dataManager.isPurchased() && NetworkUtils.isConnected() && dataManager.getConfigLocal().isShowBanner()){
-            nativeAd= NativeAdsUtils.addSmallNativeAd(this, (ViewGroup) findViewById(R.id.layoutNativeAds),null);
+            nativeAd= NativeAdsUtils.addSmallNativeAd(this, findViewById(R.id.layoutNativeAds),null);
         }
     }
 

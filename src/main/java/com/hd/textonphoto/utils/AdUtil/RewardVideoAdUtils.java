@@ -32,7 +32,7 @@ public class RewardVideoAdUtils {
         }
     }
 
-    public boolean canShowInterstitialAd() {
+    public boolean canShowRewardedVideo() {
         return rewardedVideoAd != null && rewardedVideoAd.isLoaded();
     }
 
@@ -57,7 +57,7 @@ public class RewardVideoAdUtils {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 LogUtils.e("onRewardedVideoAdFailedToLoad");
                 if (!isReloaded) {
                     isReloaded = true;
@@ -97,7 +97,7 @@ public class RewardVideoAdUtils {
     }
 
     public void showRewardedVideo(RewardAdListener listener) {
-        if (canShowInterstitialAd()) {
+        if (canShowRewardedVideo()) {
             isReloaded = false;
             this.listener = listener;
             rewardedVideoAd.show();
