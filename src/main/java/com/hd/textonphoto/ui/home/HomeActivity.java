@@ -255,7 +255,7 @@ public class HomeActivity extends BaseActivity implements ImagePickerCallback{
     PermissionRequestErrorListener errorListener = new PermissionRequestErrorListener(){
       @Override
       public void onError(DexterError error) {
-        LogUtils.e("There was an storeError: " + error.toString());
+        LogUtils.e("There was an error: " + error.toString());
       }
     };
 

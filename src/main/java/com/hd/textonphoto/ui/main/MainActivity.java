@@ -413,7 +413,7 @@ public class MainActivity extends BaseActivity
         new PermissionRequestErrorListener() {
           @Override
           public void onError(DexterError error) {
-            LogUtils.e("There was an storeError: " + error.toString());
+            LogUtils.e("There was an error: " + error.toString());
           }
         };
     CompositeMultiplePermissionsListener compositePermissionsListener =
