@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity
   public static final String KEY_DEGREE = "degree";
   public static final String IS_FLIP_V = "isFlipV";
   public static final String IS_FLIP_H = "isFlipH";
-  public static final int DEFAULT_TEXT_COLOR = Color.parseColor("#FFFFFF");
+  public static final int DEFAULT_TEXT_COLOR = Color.WHITE;
   public static final int DEFAULT_STROKE_COLOR = Color.parseColor("#f8bbd0");
   public static final int DEFAULT_SHADOW_COLOR = Color.parseColor("#cfd8dc");
   private final int DEFAULT_BG_COLOR = Color.parseColor("#81d4fa");

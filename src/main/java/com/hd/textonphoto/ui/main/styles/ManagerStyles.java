@@ -109,7 +109,7 @@ public class ManagerStyles {
         Style style11 = new Style();
         style11.setTextColor(Color.WHITE);
         style11.setStrokeWidth(3);
-        style11.setStrokeColor(Color.rgb(255, 0, 0));
+        style11.setStrokeColor(Color.RED);
         style11.setShadowColor(Color.BLACK);
         style11.setShadowDxDy(7);
         stylesArrayList.add(style11);
@@ -117,7 +117,7 @@ public class ManagerStyles {
         Style style12 = new Style();
         style12.setTextColor(Color.RED);
         style12.setStrokeWidth(3);
-        style12.setStrokeColor(Color.rgb(255, 255, 255));
+        style12.setStrokeColor(Color.WHITE);
         style12.setShadowColor(Color.BLACK);
         style12.setShadowDxDy(7);
         stylesArrayList.add(style12);
@@ -151,7 +151,7 @@ public class ManagerStyles {
 
 
         Style style16 = new Style();
-        style16.setTextColor(Color.rgb(255, 255, 255));
+        style16.setTextColor(Color.WHITE);
         style16.setStrokeWidth(4);
         style16.setStrokeColor(Color.BLACK);
         style16.setShadowColor(Color.BLACK);
